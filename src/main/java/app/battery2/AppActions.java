@@ -1,0 +1,62 @@
+package app.battery2;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import base.ActivityBase;
+
+import com.calmeren.app.data.mode.AdsResponse;
+import com.wang.avi.R;
+
+public class AppActions extends ActivityBase {
+
+    /**
+     * Nothing happens until an AdsResponse has been stored under its class name. Any failure is
+     * shown as a toast carrying the exception message.
+     */
+    public static void shareApp(Activity activity) {
+        try {
+            AdsResponse adsRespone = PrefsUtils.getObject(activity, AdsResponse.class.getName(), AdsResponse.class);
+            if (adsRespone != null) {
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("text/plain");
+                intent.putExtra("android.intent.extra.SUBJECT", activity.getResources().getString(R.string.app_name));
+                // txt_share_app must hold one format placeholder, which receives linkShare.
+                intent.putExtra("android.intent.extra.TEXT", String.format(activity.getResources().getString(com.batterysaver.life.doctorbattery.saver.R.string.txt_share_app), new Object[]{adsRespone.linkShare}));
+                activity.startActivity(Intent.createChooser(intent, activity.getResources().getString(com.batterysaver.life.doctorbattery.saver.R.string.txt_select_share_app)));
+            }
+        } catch (Throwable th) {
+            Toast.makeText(activity, th.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void openMoreApps(Activity activity) {
+        AdsResponse adsRespone = PrefsUtils.getObject(activity, AdsResponse.class.getName(), AdsResponse.class);
+        if (adsRespone != null) {
+            // An empty more-apps link opens nothing.
+            if (!UrlUtils.isEmpty(adsRespone.linkMoreApps)) {
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(adsRespone.linkMoreApps));
+                // NO_HISTORY | MULTIPLE_TASK | NEW_DOCUMENT
+                intent.addFlags(1208483840);
+                activity.startActivity(intent);
+            }
+        }
+    }
+
+    public static void rateApp(Activity activity) {
+        // The market link uses a fixed package id, while the web fallback uses this app's own
+        // package name.
+        Uri parse = Uri.parse("market://details?id=com.batterysaver.life.doctorbattery.saver");
+        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        // NO_HISTORY | MULTIPLE_TASK | NEW_DOCUMENT
+        intent.addFlags(1208483840);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException unused) {
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+        }
+    }
+}

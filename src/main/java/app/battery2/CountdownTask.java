@@ -1,0 +1,22 @@
+package app.battery2;
+
+import android.os.CountDownTimer;
+
+/**
+ * Timer with no tick or finish work; CountdownTaskCache keys instances by tag.
+ */
+public class CountdownTask extends CountDownTimer {
+
+    public CountdownTask(long millisInFuture, long countDownInterval, String tag) {
+        super(millisInFuture, countDownInterval);
+    }
+
+    @Override
+    public void onTick(long l) {
+    }
+
+    @Override
+    public void onFinish() {
+
+    }
+}

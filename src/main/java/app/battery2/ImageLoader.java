@@ -1,0 +1,17 @@
+package app.battery2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.batterysaver.life.doctorbattery.saver.R;
+import com.bumptech.glide.Priority;
+
+public class ImageLoader {
+    public static void loadImage(Context context, int imgRes, ImageView imageView) {
+        // Loads only into a non-finishing Activity. Application and other contexts are ignored.
+        if (context != null && (context instanceof Activity) && !((Activity) context).isFinishing()) {
+            com.bumptech.glide.b_2.t(context).p(imgRes).T(Priority.IMMEDIATE).f(com.bumptech.glide.load.engine.h_2.a).h((int) R.drawable.icon).r0(imageView);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.battery2;
+
+import android.annotation.TargetApi;
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+
+public class PermissionUtils {
+    public static boolean canWriteSettings(Context context) {
+        if (context == null) {
+            return false;
+        }
+        // Before API 23 there is no runtime grant for writing settings, so this reports true.
+        if (Build.VERSION.SDK_INT >= 23) {
+            return Settings.System.canWrite(context);
+        }
+        return true;
+    }
+
+    @TargetApi(23)
+    public static boolean hasUsageStatsPermission(Context context) {
+        if (context == null) {
+            return false;
+        }
+        // Below API 21 the usage-stats op is always reported as not granted.
+        if (Build.VERSION.SDK_INT < 21) {
+            return false;
+        }
+        int checkOpNoThrow = ((AppOpsManager) context.getSystemService("appops")).checkOpNoThrow("android:get_usage_stats", android.os.Process.myUid(), context.getPackageName());
+        // Mode 3 (default) falls back to the permission check
+        if (checkOpNoThrow == 3) {
+            return context.checkCallingOrSelfPermission("android.permission.PACKAGE_USAGE_STATS") == 0;
+        }
+        // Only mode 0, allowed, grants access. Ignored and errored modes return false.
+        return checkOpNoThrow == 0;
+    }
+
+    public static void ignore(Context context, String str) {
+    }
+}

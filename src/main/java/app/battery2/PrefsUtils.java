@@ -1,0 +1,110 @@
+package app.battery2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+
+public class PrefsUtils {
+    /**
+     * Returns null for a null context, an absent key or an empty stored string. The stored text
+     * must be JSON that Gson can map to cls.
+     */
+    public static <T> T getObject(Context context, String str, Class<T> cls) {
+        if (context == null) {
+            return null;
+        }
+        String string = PreferenceManager.getDefaultSharedPreferences(context).getString(str, "");
+        if (!TextUtils.isEmpty(string)) {
+            return new Gson().fromJson(string, cls);
+        }
+        return null;
+    }
+
+    public static <T> void putObject(Context context, String str, T t) {
+        // A null object or a null context writes nothing and leaves any earlier value in place.
+        if (t != null && context != null) {
+            Type type = new TypeToken<T>() {
+            }.getType();
+            String json = new Gson().toJson(t, type);
+            SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
+            edit.putString(str, json);
+            // commit() writes synchronously on the calling thread; its success result is
+            // discarded.
+            edit.commit();
+        }
+    }
+
+    /**
+     * A missing key reads as false, just as the int and long getters return 0 and getString2
+     * returns an empty string. A key stored with another type throws ClassCastException.
+     */
+    public static boolean getBoolean(Context context, String str) {
+        SharedPreferences defaultSharedPreferences;
+        if (context == null || (defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)) == null) {
+            return false;
+        }
+        return defaultSharedPreferences.getBoolean(str, false);
+    }
+
+    public static int getInt(Context context, String str) {
+        SharedPreferences defaultSharedPreferences;
+        if (context == null || (defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)) == null) {
+            return 0;
+        }
+        return defaultSharedPreferences.getInt(str, 0);
+    }
+
+    public static long getLong(Context context, String str) {
+        SharedPreferences defaultSharedPreferences;
+        if (context == null || (defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)) == null) {
+            return 0;
+        }
+        return defaultSharedPreferences.getLong(str, 0);
+    }
+
+    public static String getString2(Context context, String str) {
+        SharedPreferences defaultSharedPreferences;
+        if (context == null || (defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)) == null) {
+            return "";
+        }
+        return defaultSharedPreferences.getString(str, "");
+    }
+
+    public static void putBoolean(Context context, String str, Boolean bool) {
+        SharedPreferences defaultSharedPreferences;
+        // A null or empty key is skipped without writing.
+        if (context != null && (defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)) != null && !TextUtils.isEmpty(str)) {
+            SharedPreferences.Editor edit = defaultSharedPreferences.edit();
+            // A null bool throws when it is unboxed here.
+            edit.putBoolean(str, bool.booleanValue());
+            edit.commit();
+        }
+    }
+
+    /**
+     * This uses the same guards as putBoolean, so a null context or an empty key writes nothing.
+     */
+    public static void putInt(Context context, String str, int i) {
+        SharedPreferences defaultSharedPreferences;
+        if (context != null && (defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)) != null && !TextUtils.isEmpty(str)) {
+            SharedPreferences.Editor edit = defaultSharedPreferences.edit();
+            edit.putInt(str, i);
+            edit.commit();
+        }
+    }
+
+    public static void putLong(Context context, String str, long j) {
+        SharedPreferences defaultSharedPreferences;
+        if (context != null && (defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)) != null && !TextUtils.isEmpty(str)) {
+            SharedPreferences.Editor edit = defaultSharedPreferences.edit();
+            edit.putLong(str, j);
+            edit.commit();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.battery2;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastHelper {
+    /**
+     * One shared Toast, so rapid calls replace the text instead of queueing new toasts.
+     */
+    private static Toast toast;
+
+    public static void showToast(Context context, CharSequence text) {
+        if (toast == null) {
+            // Only the first caller's context builds the Toast.
+            toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+        } else {
+            toast.setText(text);
+        }
+        toast.show();
+    }
+}

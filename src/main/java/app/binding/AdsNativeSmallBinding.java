@@ -1,0 +1,70 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import res.ViewIds;
+
+/**
+ * Binds the small native ad layout. Slot 0 is the RelativeLayout root and slot 1 is the cardAds ad
+ * view.
+ */
+public class AdsNativeSmallBinding extends AdsNativeSmallBaseBinding  {
+
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ViewIds.cardAds, 1);
+    }
+    // views
+    private final RelativeLayout rootLayout;
+    /**
+     * -1 marks every bit dirty until the first executeBindings clears it. invalidateAll then sets
+     * only 1L.
+     */
+    private long mDirtyFlags = -1L;
+
+    public AdsNativeSmallBinding(DataBindingComponent bindingComponent, View root) {
+        // 2 slots: the root plus cardAds.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private AdsNativeSmallBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.calmeren.app.ads.AdsNativeSmallView) bindings[1]
+            );
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+}

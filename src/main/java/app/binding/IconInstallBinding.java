@@ -1,0 +1,76 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+import com.calmeren.app.widget.textview.TextViewApp;
+
+public class IconInstallBinding extends AbstractIconInstallBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // Slot 0 holds the root, so the three ids take slots 1 to 3 and mapBindings is asked for 4
+    // entries.
+    sViewsWithIds.put(res.ViewIds.icon, 1);
+    sViewsWithIds.put(res.ViewIds.title, 2);
+    sViewsWithIds.put(res.ViewIds.ivIconInstall, 3);
+  }
+
+  // views
+  private final FrameLayout root;
+
+  public IconInstallBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+  private IconInstallBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Casts follow slot numbers: ivIconInstall is slot 3 but is passed second, before title in
+    // slot 2.
+    super(bindingComponent, root, 0
+        , (AppCompatImageView) bindings[1]
+        , (AppCompatImageView) bindings[3]
+        , (TextViewApp) bindings[2]
+        );
+    this.root = (FrameLayout) bindings[0];
+    // Clears the root's tag before setRootTag is called with it.
+    this.root.setTag(null);
+    setRootTag(root);
+    p();
+  }
+
+  /**
+   * Starts at -1; the p() call in the constructor then sets it to 1, so a new binding reports
+   * pending work.
+   */
+  private long dirtyFlags = -1L;
+  @Override
+  protected void g() {
+    synchronized(this) {
+      // After g() runs, o() returns false until p() marks it dirty again.
+      dirtyFlags = 0L;
+    }
+  }
+
+  /** Returns whether any bindings are still waiting to be applied. */
+  @Override
+  public boolean o() {
+    synchronized(this) {
+      return dirtyFlags != 0L;
+    }
+  }
+
+  /** Marks all bindings dirty and requests a rebind. */
+  @Override
+  public void p() {
+    synchronized(this) {
+        dirtyFlags = 0x1L;
+    }
+    v();
+  }
+
+}

@@ -1,0 +1,77 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.calmeren.app.widget.textview.TextViewApp;
+
+public class UpdateDialogBinding extends AbstractUpdateDialogBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // Slot 0 holds the root, so the four ids take slots 1 to 4 and mapBindings is asked for 5
+    // entries.
+    sViewsWithIds.put(res.ViewIds.title, 1);
+    sViewsWithIds.put(res.ViewIds.message, 2);
+    sViewsWithIds.put(res.ViewIds.cancel, 3);
+    sViewsWithIds.put(res.ViewIds.update, 4);
+  }
+
+  // views
+  private final FrameLayout root;
+
+  public UpdateDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+  private UpdateDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Casts follow slot numbers: cancel is slot 3, message slot 2, title slot 1 and update slot 4,
+    // matching the parameter order cancel, message, title, update.
+    super(bindingComponent, root, 0
+        , (TextViewApp) bindings[3]
+        , (TextViewApp) bindings[2]
+        , (TextViewApp) bindings[1]
+        , (TextViewApp) bindings[4]
+        );
+    this.root = (FrameLayout) bindings[0];
+    // Clears the root's tag before setRootTag is called with it.
+    this.root.setTag(null);
+    setRootTag(root);
+    p();
+  }
+
+  /**
+   * Starts at -1; the p() call in the constructor then sets it to 1, so a new binding reports
+   * pending work.
+   */
+  private long dirtyFlags = -1L;
+  @Override
+  protected void g() {
+    synchronized(this) {
+      // After g() runs, o() returns false until p() marks it dirty again.
+      dirtyFlags = 0L;
+    }
+  }
+
+  /** Returns whether any bindings are still waiting to be applied. */
+  @Override
+  public boolean o() {
+    synchronized(this) {
+      return dirtyFlags != 0L;
+    }
+  }
+
+  /** Marks all bindings dirty and requests a rebind. */
+  @Override
+  public void p() {
+    synchronized(this) {
+        dirtyFlags = 0x1L;
+    }
+    v();
+  }
+
+}

@@ -1,0 +1,84 @@
+package app.tracking;
+
+import android.content.Context;
+
+import androidx.work.Logger;
+
+import constraints.ConstraintListener;
+import executor.TaskExecutor;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+public abstract class ConstraintTracker<T> {
+
+    private static final String TAG = Logger.tagWithPrefix("ConstraintTracker");
+
+    protected final Context appContext;
+    protected final TaskExecutor taskExecutor;
+
+    private final Object lock = new Object();
+    private final Set<ConstraintListener<T>> listeners = new LinkedHashSet<>();
+    T state;
+
+    ConstraintTracker(Context context, TaskExecutor taskExecutor) {
+        appContext = context.getApplicationContext();
+        this.taskExecutor = taskExecutor;
+    }
+
+    public void addListener(ConstraintListener<T> listener) {
+        synchronized (lock) {
+            boolean isAdd = listeners.add(listener);
+            if (isAdd) {
+                if (listeners.size() == 1) {
+                    state = readInitialState();
+                    Logger.get()
+                            .a(
+                                    TAG,
+                                    String.format(
+                                            "%s: initial state = %s",
+                                            getClass().getSimpleName(), state));
+                    startTracking();
+                }
+                listener.onStateChanged(state);
+            }
+        }
+    }
+
+    public void removeListener(ConstraintListener<T> listener) {
+        synchronized (lock) {
+            boolean isRemove = listeners.remove(listener);
+            if (isRemove && listeners.isEmpty()) {
+                stopTracking();
+            }
+        }
+    }
+
+    public void setState(T newState) {
+        synchronized (lock) {
+            if (state == newState || (state != null && state.equals(newState))) {
+                return;
+            }
+            state = newState;
+
+            final List<ConstraintListener<T>> currentListeners = new ArrayList<>(listeners);
+            taskExecutor.getBackgroundExecutor().execute(new Runnable() {
+                @Override
+                public void run() {
+                    for (ConstraintListener<T> listener : currentListeners) {
+                        listener.onStateChanged(state);
+                    }
+                }
+            });
+        }
+    }
+
+    public abstract T readInitialState();
+
+    public abstract void startTracking();
+
+    public abstract void stopTracking();
+
+}

@@ -1,0 +1,58 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a layout with a bare root RelativeLayout and no variables.
+ */
+public class RelativeBinding extends BaseRelativeBinding {
+
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+    /**
+     * With a null id map, only the root is found, which is why the slot count is 1.
+     */
+    private static final SparseIntArray viewIdMap = null;
+
+    private long dirtyFlags = -1L;
+
+    public RelativeBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includes, viewIdMap));
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 0 alone marks a full rebind, since the constructor passes 0 observed fields.
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    private RelativeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (RelativeLayout) bindings[0]);
+
+        rootLayout.setTag(null);
+        setRootTag(root);
+        // Runs last so that the first bind happens after the root tag is set.
+        invalidateAll();
+    }
+}

@@ -1,0 +1,32 @@
+package image.target;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.Request;
+
+import lifecycle.LifecycleListener;
+
+import transition.Transition;
+
+/**
+ * Receives load lifecycle callbacks, reports the size to load at, and holds the request bound to
+ * it.
+ */
+public interface Target<R> extends LifecycleListener {
+  void onLoadStarted(Drawable placeholder);
+
+  void onLoadFailed(Drawable errorDrawable);
+
+  void onResourceReady(R resource, Transition<? super R> transition);
+
+  void onLoadCleared(Drawable placeholder);
+
+  void getSize(SizeCallback sizeCallback);
+
+
+  void removeSizeCallback(SizeCallback sizeCallback);
+
+  Request getRequest();
+
+  void setRequest(Request request);
+}

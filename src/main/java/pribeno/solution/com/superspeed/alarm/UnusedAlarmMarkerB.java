@@ -1,0 +1,6 @@
+package pribeno.solution.com.superspeed.alarm;
+
+/**
+ * Empty final class with no members, state or behavior.
+ */
+public final class UnusedAlarmMarkerB {}
