@@ -8,9 +8,9 @@ import com.calmeren.app.VMForegroundApp;
 import com.calmeren.app.ads.AdManager;
 import com.calmeren.app.data.mode.AdsResponse;
 
-import helpers.ListUtils;
-import helpers.PrefsUtils;
-import helpers.NetworkUtils;
+import app.battery2.EmptyChecker;
+import app.battery2.PrefsUtils;
+import app.battery2.NetworkUtils;
 
 /**
  * Runs a waterfall over the configured ad entries. Each failure advances adIndex and retries with
@@ -24,6 +24,7 @@ public class AdsLoadManager {
     private AdsLoadListener listener;
     private FacebookNativeAdLoader facebookLoader;
     private AdsResponse adsResponse;
+    private String tag;
 
     public AdsLoadManager(Context context) {
         String typeAds = AdsResponse.class.getName();
@@ -36,7 +37,7 @@ public class AdsLoadManager {
     }
 
     public String getTypeAds(int index) {
-        if (ListUtils.isEmpty(adsResponse) || ListUtils.isEmpty(adsResponse.ads)) {
+        if (EmptyChecker.isEmpty(adsResponse) || EmptyChecker.isEmpty(adsResponse.ads)) {
             return "";
         }
         if (adsResponse.ads.size() < index) {
@@ -63,14 +64,14 @@ public class AdsLoadManager {
     public void loadAdsInto(Context context, View view, int admobLayout, int facebookLayout, AdsLoadListener adsListener) {
         // Cleared on every attempt and set true only after a network reports success.
         loaded = false;
-        if (!(AdManager.getInstance().canShowAds() && NetworkUtils.isConnected(context))) {
+        if (!(AdManager.getInstance().canShowAds() && NetworkUtils.isNetworkAvailable(context))) {
             if (adsListener != null) {
                 adsListener.onLoadAds(false);
             }
             return;
         }
-        String isRemove = PrefsUtils.getString(context, "key_remove_ads");
-        if (ListUtils.isNotEmpty(isRemove)) {
+        String isRemove = PrefsUtils.getString2(context, "key_remove_ads");
+        if (EmptyChecker.isNotEmpty(isRemove)) {
             if (adsListener != null) {
                 adsListener.onLoadAds(false);
             }
@@ -98,7 +99,7 @@ public class AdsLoadManager {
         String typeAds = getTypeAds(adIndex);
         String adCode = adsResponse.getKeyNative(adIndex);
         System.out.println("DKKMM_typeAds" + adCode);
-        if (ListUtils.isEmpty(adCode)) {
+        if (EmptyChecker.isEmpty(adCode)) {
             if (adsListener != null) {
                 adsListener.onLoadAds(false);
             }
@@ -110,7 +111,7 @@ public class AdsLoadManager {
                 String admobAppId = adsResponse.getAppID(adIndex);
                 // MobileAds is initialised with the application context only when this entry
                 // carries an app id.
-                if (ListUtils.isNotEmpty(admobAppId)) {
+                if (EmptyChecker.isNotEmpty(admobAppId)) {
                     MobileAds.initialize(VMForegroundApp.getInstance().getApplicationContext());
                 }
                 nativeLoader.loadAd(context, typeAds, view, admobLayout, adCode, new AdLoadCallback() {
@@ -161,7 +162,7 @@ public class AdsLoadManager {
                 }
                 break;
             case "richadx":
-                if (ListUtils.isNotEmpty(adsResponse.getAppID(adIndex))) {
+                if (EmptyChecker.isNotEmpty(adsResponse.getAppID(adIndex))) {
                     MobileAds.initialize(VMForegroundApp.getInstance().getApplicationContext());
                 }
                 nativeLoader.loadAd(context, typeAds, view, admobLayout, adCode, new AdLoadCallback() {
@@ -185,6 +186,27 @@ public class AdsLoadManager {
                 });
                 break;
         }
+    }
+
+    /**
+     * Names the view that loads through this manager.
+     */
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    /**
+     * The popup key of the entry the waterfall is at.
+     */
+    public String keyAdsPopup() {
+        return adsResponse == null ? "" : tag + ":" + adsResponse.getKeyPopup(adIndex);
+    }
+
+    /**
+     * Releases the last AdMob native ad.
+     */
+    public void onDestroy() {
+        nativeLoader.destroy();
     }
 
     /**

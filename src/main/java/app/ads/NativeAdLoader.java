@@ -10,10 +10,10 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.calmeren.app.ads.AdManager;
-import com.calmeren.app.ads.nativetemplates.TemplateView;
+import pribeno.solution.com.superspeed.nativetemplates.TemplateView;
 
-import res.ColorIds;
-import templates.NativeTemplateStyle;
+import app.resources.ColorIds;
+import pribeno.solution.com.superspeed.nativetemplates.NativeTemplateStyle;
 
 public class NativeAdLoader {
     private NativeAd nativeAd;

@@ -138,7 +138,7 @@ public class BatteryFragment extends BaseFragment<BatteryStatusBindingBase> {
     };
 
     private void showScanningTask(TaskInfo t) {
-        if (destroyed) {
+        if (isDestroyed) {
             return;
         }
 
@@ -190,9 +190,9 @@ public class BatteryFragment extends BaseFragment<BatteryStatusBindingBase> {
 
         // Sizes views in proportion to the screen, using integer division. A 1080x2218 screen
         // gives 450 x 220. A 1440x2960 screen gives a height of 600 and a width of 293.
-        binding.itemOptimize.getLayoutParams().height = ScreenMetrics.getHeight(getContext()) * 450 / 2218;
-        binding.itemOptimize.getLayoutParams().width = ScreenMetrics.getWidth(getContext()) * 220 / 1080;
-        binding.waveView.getLayoutParams().height = ScreenMetrics.getHeight(getContext()) * 386 / 2218;
+        binding.itemOptimize.getLayoutParams().height = ScreenMetrics.getScreenHeight(getContext()) * 450 / 2218;
+        binding.itemOptimize.getLayoutParams().width = ScreenMetrics.getScreenWidth(getContext()) * 220 / 1080;
+        binding.waveView.getLayoutParams().height = ScreenMetrics.getScreenHeight(getContext()) * 386 / 2218;
 
         // Without write-settings permission the button shows the fast-charging prompt. Brightness
         // polling starts only when settings can be written.
@@ -333,7 +333,7 @@ public class BatteryFragment extends BaseFragment<BatteryStatusBindingBase> {
 
             }
 
-            if (destroyed) {
+            if (isDestroyed) {
                 cancel(true);
 
             }
@@ -363,7 +363,7 @@ public class BatteryFragment extends BaseFragment<BatteryStatusBindingBase> {
                             return null;
                         }
 
-                        if (destroyed) {
+                        if (isDestroyed) {
                             cancel(true);
                             return null;
                         }
@@ -435,7 +435,7 @@ public class BatteryFragment extends BaseFragment<BatteryStatusBindingBase> {
                                     return null;
                                 }
 
-                                if (destroyed) {
+                                if (isDestroyed) {
                                     cancel(true);
                                     return null;
                                 }
@@ -494,7 +494,7 @@ public class BatteryFragment extends BaseFragment<BatteryStatusBindingBase> {
                                         cancel(true);
                                         break;
 
-                                    } else if (destroyed) {
+                                    } else if (isDestroyed) {
                                         cancel(true);
                                         break;
 
@@ -538,7 +538,7 @@ public class BatteryFragment extends BaseFragment<BatteryStatusBindingBase> {
                 return;
             }
 
-            if (destroyed) {
+            if (isDestroyed) {
 
                 return;
             }
@@ -565,7 +565,7 @@ public class BatteryFragment extends BaseFragment<BatteryStatusBindingBase> {
             if (getActivity() != null && getActivity().isFinishing()) {
                 return;
             }
-            if (destroyed) {
+            if (isDestroyed) {
 
                 return;
             }
@@ -597,8 +597,8 @@ public class BatteryFragment extends BaseFragment<BatteryStatusBindingBase> {
 
         binding.tvScan.setText("Scaning...");
         setScanVisible(false);
-        binding.scanView.setSpeed(true);
-        binding.scanView.start(this::onWaveFinished);
+        binding.imageRotate.setSpeed(true);
+        binding.imageRotate.start(this::onWaveFinished);
 
         new ScanTask().execute();
     }
@@ -671,7 +671,7 @@ public class BatteryFragment extends BaseFragment<BatteryStatusBindingBase> {
     @SuppressLint("CheckResult")
     private void startCountdown() {
         // The emitted value is passed to onProcessesKilled, which does nothing with it.
-        ProcessManager.getInstance().killAllBatteryRunningAppObserable().observeOn(SchedulerProvider.background()).observeOn(MainScheduler.mainThread()).subscribe(this::onProcessesKilled);
+        ProcessManager.getInstance().killAllBatteryRunningAppObserable().observeOn(SchedulerProvider.io()).observeOn(MainScheduler.main()).subscribe(this::onProcessesKilled);
 
         countdownTicks = 0;
         countdownTimer = new Timer();
@@ -690,7 +690,7 @@ public class BatteryFragment extends BaseFragment<BatteryStatusBindingBase> {
             return;
         }
 
-        if (destroyed) {
+        if (isDestroyed) {
             return;
         }
 
@@ -818,7 +818,7 @@ public class BatteryFragment extends BaseFragment<BatteryStatusBindingBase> {
             writeSettingsRequester.stop();
         }
         writeSettingsRequester = new WriteSettingsRequester();
-        writeSettingsRequester.setOnResult(this::returnToMain).setTimeout(1000).start(getActivity());
+        writeSettingsRequester.setCallback(this::returnToMain).setInterval(1000).start(getActivity());
 
 
     }
@@ -868,7 +868,7 @@ public class BatteryFragment extends BaseFragment<BatteryStatusBindingBase> {
             if (getActivity() != null && getActivity().isFinishing()) {
                 cancel();
             }
-            if (destroyed) {
+            if (isDestroyed) {
                 cancel();
             }
 
@@ -950,7 +950,7 @@ public class BatteryFragment extends BaseFragment<BatteryStatusBindingBase> {
                     cancel();
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
-                            binding.scanView.stop();
+                            binding.imageRotate.stop();
                             binding.optimize.setBackgroundResource(R.drawable.bg_button_batter_home);
                             binding.ivOptimized.setVisibility(View.VISIBLE);
                             binding.tvOptimized.setText("Optimized");

@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import base.ActivityBase;
+import app.util.ActivityBase;
 
 import com.calmeren.app.data.mode.AdsResponse;
-import com.wang.avi.R;
+import com.batterysaver.life.doctorbattery.saver.R;
 
 public class AppActions extends ActivityBase {
 
@@ -37,7 +37,7 @@ public class AppActions extends ActivityBase {
         AdsResponse adsRespone = PrefsUtils.getObject(activity, AdsResponse.class.getName(), AdsResponse.class);
         if (adsRespone != null) {
             // An empty more-apps link opens nothing.
-            if (!UrlUtils.isEmpty(adsRespone.linkMoreApps)) {
+            if (!EmptyChecker.isEmpty(adsRespone.linkMoreApps)) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(adsRespone.linkMoreApps));
                 // NO_HISTORY | MULTIPLE_TASK | NEW_DOCUMENT
                 intent.addFlags(1208483840);

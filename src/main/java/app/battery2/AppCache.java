@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import pribeno.solution.com.superspeed.bean.AppProcessInfo;
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Process-wide caches of installed apps, process info and icons, keyed by String.

@@ -11,7 +11,7 @@ public class ImageLoader {
     public static void loadImage(Context context, int imgRes, ImageView imageView) {
         // Loads only into a non-finishing Activity. Application and other contexts are ignored.
         if (context != null && (context instanceof Activity) && !((Activity) context).isFinishing()) {
-            com.bumptech.glide.b_2.t(context).p(imgRes).T(Priority.IMMEDIATE).f(com.bumptech.glide.load.engine.h_2.a).h((int) R.drawable.icon).r0(imageView);
+            com.bumptech.glide.Glide.with(context).load(imgRes).priority(Priority.IMMEDIATE).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).error((int) R.drawable.icon).into(imageView);
         }
     }
 }

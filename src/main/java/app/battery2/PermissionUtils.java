@@ -1,10 +1,12 @@
 package app.battery2;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
+import android.widget.Toast;
 
 public class PermissionUtils {
     public static boolean canWriteSettings(Context context) {
@@ -37,5 +39,12 @@ public class PermissionUtils {
     }
 
     public static void ignore(Context context, String str) {
+    }
+
+    /**
+     * A long toast that stays over the settings screen the activity has just opened.
+     */
+    public static void showMessage(Activity activity, String message) {
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
     }
 }

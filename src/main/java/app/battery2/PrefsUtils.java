@@ -107,4 +107,17 @@ public class PrefsUtils {
             edit.commit();
         }
     }
+
+    public static void putString(Context context, String str, String value) {
+        SharedPreferences defaultSharedPreferences;
+        if (context != null && (defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)) != null && !TextUtils.isEmpty(str)) {
+            SharedPreferences.Editor edit = defaultSharedPreferences.edit();
+            edit.putString(str, value);
+            edit.commit();
+        }
+    }
+
+    public static boolean hasKey(Context context, String str) {
+        return context != null && PreferenceManager.getDefaultSharedPreferences(context).contains(str);
+    }
 }

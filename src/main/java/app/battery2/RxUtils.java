@@ -1,11 +1,11 @@
 package app.battery2;
 
-import schedulers.MainScheduler;
-import tasks.Task2;
+import app.rxandroid.MainScheduler;
+import io.reactivex.functions.Action;
 
 public class RxUtils {
-    public static void subscribeAsync(Task2 task) {
-        // Both scheduler arguments come from MainScheduler.get().
-        io.reactivex.a_2.b(task).f(MainScheduler.get()).c(MainScheduler.get()).d();
+    public static void subscribeAsync(Action task) {
+        // Both scheduler arguments come from MainScheduler.main().
+        io.reactivex.Completable.fromAction(task).subscribeOn(MainScheduler.main()).observeOn(MainScheduler.main()).subscribe();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.ViewIds;
+import app.resources.ViewIds;
 
 /**
  * Binds the card-less native ad layout. Slot 0 is the RelativeLayout root and slot 1 is the
@@ -31,7 +31,7 @@ public class AdsNativeCardBinding extends AdsNativeCardBaseBinding  {
     }
     private AdsNativeCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.calmeren.app.ads.AdsNativeViewNoCard) bindings[1]
+            , (pribeno.solution.com.superspeed.ads.AdsNativeView) bindings[1]
             );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -64,5 +64,15 @@ public class AdsNativeCardBinding extends AdsNativeCardBaseBinding  {
             mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.calmeren.app.ads.AdsNativeSmallView;
+import pribeno.solution.com.superspeed.ads.AdsNativeSmallView;
 
 /**
  * Base for the small native ad layout. It forwards the component, root and field count.

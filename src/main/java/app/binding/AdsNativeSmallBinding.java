@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.ViewIds;
+import app.resources.ViewIds;
 
 /**
  * Binds the small native ad layout. Slot 0 is the RelativeLayout root and slot 1 is the cardAds ad
@@ -35,7 +35,7 @@ public class AdsNativeSmallBinding extends AdsNativeSmallBaseBinding  {
     }
     private AdsNativeSmallBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.calmeren.app.ads.AdsNativeSmallView) bindings[1]
+            , (pribeno.solution.com.superspeed.ads.AdsNativeSmallView) bindings[1]
             );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -66,5 +66,15 @@ public class AdsNativeSmallBinding extends AdsNativeSmallBaseBinding  {
             mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -17,12 +17,12 @@ public class CardAppBinding extends AbstractCardAppBinding {
     sViewsWithIds = new SparseIntArray();
     // Slot 0 holds the root, so the six ids take slots 1 to 6 and mapBindings is asked for 7
     // entries.
-    sViewsWithIds.put(res.ViewIds.cardView, 1);
-    sViewsWithIds.put(res.ViewIds.title, 2);
-    sViewsWithIds.put(res.ViewIds.costFree, 3);
-    sViewsWithIds.put(res.ViewIds.cost, 4);
-    sViewsWithIds.put(res.ViewIds.icon, 5);
-    sViewsWithIds.put(res.ViewIds.rate, 6);
+    sViewsWithIds.put(app.resources.ViewIds.cardView, 1);
+    sViewsWithIds.put(app.resources.ViewIds.title, 2);
+    sViewsWithIds.put(app.resources.ViewIds.costFree, 3);
+    sViewsWithIds.put(app.resources.ViewIds.cost, 4);
+    sViewsWithIds.put(app.resources.ViewIds.icon, 5);
+    sViewsWithIds.put(app.resources.ViewIds.rate, 6);
   }
 
   // views
@@ -46,25 +46,25 @@ public class CardAppBinding extends AbstractCardAppBinding {
     // Clears the root's tag before setRootTag is called with it.
     this.root.setTag(null);
     setRootTag(root);
-    p();
+    invalidateAll();
   }
 
   /**
-   * Starts at -1; the p() call in the constructor then sets it to 1, so a new binding reports
+   * Starts at -1; the invalidateAll() call in the constructor then sets it to 1, so a new binding reports
    * pending work.
    */
   private long dirtyFlags = -1L;
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
-      // After g() runs, o() returns false until p() marks the binding dirty again.
+      // After executeBindings() runs, hasPendingBindings() returns false until invalidateAll() marks the binding dirty again.
       dirtyFlags = 0L;
     }
   }
 
   /** Returns whether any bindings are still waiting to be applied. */
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0L;
     }
@@ -72,11 +72,20 @@ public class CardAppBinding extends AbstractCardAppBinding {
 
   /** Marks all bindings dirty and requests a rebind. */
   @Override
-  public void p() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    v();
+    requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

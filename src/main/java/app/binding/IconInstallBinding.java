@@ -17,9 +17,9 @@ public class IconInstallBinding extends AbstractIconInstallBinding {
     sViewsWithIds = new SparseIntArray();
     // Slot 0 holds the root, so the three ids take slots 1 to 3 and mapBindings is asked for 4
     // entries.
-    sViewsWithIds.put(res.ViewIds.icon, 1);
-    sViewsWithIds.put(res.ViewIds.title, 2);
-    sViewsWithIds.put(res.ViewIds.ivIconInstall, 3);
+    sViewsWithIds.put(app.resources.ViewIds.icon, 1);
+    sViewsWithIds.put(app.resources.ViewIds.title, 2);
+    sViewsWithIds.put(app.resources.ViewIds.ivIconInstall, 3);
   }
 
   // views
@@ -40,25 +40,25 @@ public class IconInstallBinding extends AbstractIconInstallBinding {
     // Clears the root's tag before setRootTag is called with it.
     this.root.setTag(null);
     setRootTag(root);
-    p();
+    invalidateAll();
   }
 
   /**
-   * Starts at -1; the p() call in the constructor then sets it to 1, so a new binding reports
+   * Starts at -1; the invalidateAll() call in the constructor then sets it to 1, so a new binding reports
    * pending work.
    */
   private long dirtyFlags = -1L;
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
-      // After g() runs, o() returns false until p() marks it dirty again.
+      // After executeBindings() runs, hasPendingBindings() returns false until invalidateAll() marks it dirty again.
       dirtyFlags = 0L;
     }
   }
 
   /** Returns whether any bindings are still waiting to be applied. */
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0L;
     }
@@ -66,11 +66,20 @@ public class IconInstallBinding extends AbstractIconInstallBinding {
 
   /** Marks all bindings dirty and requests a rebind. */
   @Override
-  public void p() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    v();
+    requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
 
 public class ListScreenBinding extends ListScreenBaseBinding   {
 
@@ -77,5 +77,15 @@ public class ListScreenBinding extends ListScreenBaseBinding   {
         // Invalidates the child as well, so a full rebind also reaches the status view.
         loadingStatus.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.ViewIds;
+import app.resources.ViewIds;
 
 /**
  * Binds the rating dialog. Slots 1 to 7 are content, cancel, ratingBar, rate, lineContent,
@@ -75,5 +75,15 @@ public class RatingDialogBinding extends RatingDialogBaseBinding {
             mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -16,8 +16,8 @@ public class ShimmerTextBinding extends AbstractShimmerTextBinding {
     sViewsWithIds = new SparseIntArray();
     // Slot 0 holds the root, so the two ids take slots 1 and 2 and mapBindings is asked for 3
     // entries.
-    sViewsWithIds.put(res.ViewIds.llTxtView, 1);
-    sViewsWithIds.put(res.ViewIds.shimmer_text, 2);
+    sViewsWithIds.put(app.resources.ViewIds.llTxtView, 1);
+    sViewsWithIds.put(app.resources.ViewIds.shimmer_text, 2);
   }
 
   // views
@@ -35,25 +35,25 @@ public class ShimmerTextBinding extends AbstractShimmerTextBinding {
     // Clears the root's tag before setRootTag is called with it.
     this.root.setTag(null);
     setRootTag(root);
-    p();
+    invalidateAll();
   }
 
   /**
-   * Starts at -1; the p() call in the constructor then sets it to 1, so a new binding reports
+   * Starts at -1; the invalidateAll() call in the constructor then sets it to 1, so a new binding reports
    * pending work.
    */
   private long dirtyFlags = -1L;
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
-      // After g() runs, o() returns false until p() marks it dirty again.
+      // After executeBindings() runs, hasPendingBindings() returns false until invalidateAll() marks it dirty again.
       dirtyFlags = 0L;
     }
   }
 
   /** Returns whether any bindings are still waiting to be applied. */
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0L;
     }
@@ -61,11 +61,20 @@ public class ShimmerTextBinding extends AbstractShimmerTextBinding {
 
   /** Marks all bindings dirty and requests a rebind. */
   @Override
-  public void p() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    v();
+    requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -16,10 +16,10 @@ public class UpdateDialogBinding extends AbstractUpdateDialogBinding {
     sViewsWithIds = new SparseIntArray();
     // Slot 0 holds the root, so the four ids take slots 1 to 4 and mapBindings is asked for 5
     // entries.
-    sViewsWithIds.put(res.ViewIds.title, 1);
-    sViewsWithIds.put(res.ViewIds.message, 2);
-    sViewsWithIds.put(res.ViewIds.cancel, 3);
-    sViewsWithIds.put(res.ViewIds.update, 4);
+    sViewsWithIds.put(app.resources.ViewIds.title, 1);
+    sViewsWithIds.put(app.resources.ViewIds.message, 2);
+    sViewsWithIds.put(app.resources.ViewIds.cancel, 3);
+    sViewsWithIds.put(app.resources.ViewIds.update, 4);
   }
 
   // views
@@ -41,25 +41,25 @@ public class UpdateDialogBinding extends AbstractUpdateDialogBinding {
     // Clears the root's tag before setRootTag is called with it.
     this.root.setTag(null);
     setRootTag(root);
-    p();
+    invalidateAll();
   }
 
   /**
-   * Starts at -1; the p() call in the constructor then sets it to 1, so a new binding reports
+   * Starts at -1; the invalidateAll() call in the constructor then sets it to 1, so a new binding reports
    * pending work.
    */
   private long dirtyFlags = -1L;
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
-      // After g() runs, o() returns false until p() marks it dirty again.
+      // After executeBindings() runs, hasPendingBindings() returns false until invalidateAll() marks it dirty again.
       dirtyFlags = 0L;
     }
   }
 
   /** Returns whether any bindings are still waiting to be applied. */
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0L;
     }
@@ -67,11 +67,20 @@ public class UpdateDialogBinding extends AbstractUpdateDialogBinding {
 
   /** Marks all bindings dirty and requests a rebind. */
   @Override
-  public void p() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    v();
+    requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

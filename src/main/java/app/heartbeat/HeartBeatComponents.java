@@ -1,6 +1,7 @@
 package app.heartbeat;
 
-import components.Component;
+import com.google.firebase.components.Component;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
 
 public class HeartBeatComponents {
     public static Component<?> create() {

@@ -54,13 +54,13 @@ public class FlashlightNotification {
                 ContextHelper.prepare(context);
                 NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(
                         context, "test phone client")
-                        .w(R.drawable.ic_notification_small)
-                        .C(System.currentTimeMillis())
-                        .z("Noification is created")
-                        .t(true);
+                        .setSmallIcon(R.drawable.ic_notification_small)
+                        .setWhen(System.currentTimeMillis())
+                        .setTicker("Noification is created")
+                        .setOngoing(true);
 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                    notifyBuilder.B(-1);
+                    notifyBuilder.setVisibility(-1);
                 }
 
                 RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.layout_interactive_notificartion);
@@ -95,7 +95,7 @@ public class FlashlightNotification {
                 pendingIntent = PendingIntent.getService(context, 14, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 contentView.setOnClickPendingIntent(R.id.layout_gprs, pendingIntent);
 
-                notifyBuilder.i(contentView);
+                notifyBuilder.setContent(contentView);
                 // Channels exist only from Android O; the builder must use the same channel id
                 // that is created here.
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -108,10 +108,10 @@ public class FlashlightNotification {
                     notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
                     notificationChannel.enableVibration(false);
                     notificationManager.createNotificationChannel(notificationChannel);
-                    notifyBuilder.g(CHANNEL_ID);
+                    notifyBuilder.setChannelId(CHANNEL_ID);
                 }
 
-                Notification notification = notifyBuilder.b();
+                Notification notification = notifyBuilder.build();
                 // These flags keep the notification from being swiped away or removed by
                 // clear-all.
                 notification.flags |= Notification.FLAG_NO_CLEAR;

@@ -13,8 +13,8 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 import app.util.ActivityBase;
-import app.util.ListUtils;
-import app.util.PrefsUtils;
+import app.battery2.EmptyChecker;
+import app.battery2.PrefsUtils;
 
 import app.binding.DialogExitBaseBinding;
 
@@ -43,7 +43,7 @@ public class ExitDialog extends BaseDialog<DialogExitBaseBinding> implements Vie
         if (response != null && response.config != null) {
             // The banner is attached only when a cached config exists and AdManager holds a
             // banner. Otherwise the ad area stays empty.
-            if (ListUtils.isNotEmpty(AdManager.getInstance().getBannerView())) {
+            if (EmptyChecker.isNotEmpty(AdManager.getInstance().getBannerView())) {
                 try {
                     // Empty the container first so the shared banner ends up as its only child.
                     if (binding.viewAdsLayout.getParent() != null || binding.viewAdsLayout.getChildCount() != 0) {

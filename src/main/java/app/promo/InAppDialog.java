@@ -15,8 +15,8 @@ import com.calmeren.app.data.mode.InAppModel;
 
 import app.resources.LayoutIds;
 
-import app.util.ListUtils;
-import app.util.PrefsUtils;
+import app.battery2.EmptyChecker;
+import app.battery2.PrefsUtils;
 
 import app.binding.CardListBaseBinding;
 
@@ -78,7 +78,7 @@ public class InAppDialog extends BaseDialog<CardListBaseBinding> implements View
         binding.recyclerView.setAdapter(adapter);
 
         AdsResponse response = PrefsUtils.getObject(requireActivity(), AdsResponse.class.getName(), AdsResponse.class);
-        if (response != null && ListUtils.isNotEmpty(response.getInAppModels())) {
+        if (response != null && EmptyChecker.isNotEmpty(response.getInAppModels())) {
             List<InAppModel> list = response.getInAppModels();
             adapter.setData(list);
             // The last item is preselected, so confirming without a tap still sends a model. With

@@ -16,7 +16,7 @@ import app.adapter.MoreAppAdapter;
 import app.resources.LayoutIds;
 
 import app.util.ActivityBase;
-import app.util.PrefsUtils;
+import app.battery2.PrefsUtils;
 
 /**
  * Horizontal strip of other apps, filled from the cached AdsResponse. Tapping an item opens its

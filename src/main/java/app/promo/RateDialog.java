@@ -9,8 +9,8 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 import app.util.ActivityBase;
-import app.util.PrefsUtils;
-import app.util.ToastUtils;
+import app.battery2.PrefsUtils;
+import app.battery2.ToastHelper;
 
 import app.binding.RatingDialogBaseBinding;
 
@@ -37,7 +37,7 @@ public class RateDialog extends BaseDialog<RatingDialogBaseBinding> implements V
     @Override
     protected void initView() {
         binding.rateButton.setOnClickListener(this);
-        binding.contentLayout.setOnClickListener(this);
+        binding.rootLayout.setOnClickListener(this);
     }
 
     @Override
@@ -53,15 +53,15 @@ public class RateDialog extends BaseDialog<RatingDialogBaseBinding> implements V
             int count = (int) binding.ratingBar.getRating();
             // With zero stars the dialog stays open and only shows a toast.
             if (count == 0) {
-                ToastUtils.showToast("You need to choose a star to rate the app. Thank you.");
+                ToastHelper.showToast(getActivity(), "You need to choose a star to rate the app. Thank you.");
             } else {
                 // Only a 5-star rating with a rate config goes to the configured URL and records
                 // rate_app_action. Any other rating opens the store directly.
                 if (VMForegroundApp.getInstance().getRateConfig() != null && count == 5) {
-                    PrefsUtils.putValue(VMForegroundApp.getInstance().getApplicationContext(), "rate_app_action", true);
-                    ActivityBase.openStoreLink(getActivity(), VMForegroundApp.getInstance().getRateConfig().url);
+                    PrefsUtils.putBoolean(VMForegroundApp.getInstance().getApplicationContext(), "rate_app_action", true);
+                    ActivityBase.openUrl(getActivity(), VMForegroundApp.getInstance().getRateConfig().url);
                 } else {
-                    ActivityBase.openStore(getActivity());
+                    ActivityBase.rateApp(getActivity());
                 }
                 dismissAllowingStateLoss();
             }

@@ -11,7 +11,7 @@ import com.calmeren.app.data.mode.DialogModel;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import app.util.ListUtils;
+import app.battery2.EmptyChecker;
 
 import app.binding.ScreenBaseBinding;
 
@@ -47,19 +47,19 @@ public class SystemDialog extends BaseDialog<ScreenBaseBinding> implements View.
             return;
         }
         binding.subtitleView.setText(dialogModel.content);
-        if (ListUtils.isNotEmpty(dialogModel.cancel)) {
+        if (EmptyChecker.isNotEmpty(dialogModel.cancel)) {
             // The cancel label goes on titleView, which is wired as the cancel button. The title
             // goes on closeButton.
             binding.titleView.setText(dialogModel.cancel);
         }
-        if (ListUtils.isNotEmpty(dialogModel.ok)) {
+        if (EmptyChecker.isNotEmpty(dialogModel.ok)) {
             binding.buyButton.setText(dialogModel.ok);
         }
-        if (ListUtils.isNotEmpty(dialogModel.title)) {
+        if (EmptyChecker.isNotEmpty(dialogModel.title)) {
             binding.closeButton.setText(dialogModel.title);
         }
         // closeButton shows only when the title is non-empty.
-        binding.closeButton.setVisibility(ListUtils.isNotEmpty(dialogModel.title) ? View.VISIBLE : View.GONE);
+        binding.closeButton.setVisibility(EmptyChecker.isNotEmpty(dialogModel.title) ? View.VISIBLE : View.GONE);
         // Type 1 centres the content. Any other type keeps the layout's gravity.
         if (dialogModel.type == 1) {
             binding.contentLayout.setGravity(Gravity.CENTER);
@@ -100,7 +100,7 @@ public class SystemDialog extends BaseDialog<ScreenBaseBinding> implements View.
         } else if (view.getId() == ViewIds.ok) {
             dismissAllowingStateLoss();
             if (listener != null) {
-                listener.onOk();
+                listener.onConfirm();
             }
         }
     }

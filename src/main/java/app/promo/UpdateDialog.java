@@ -9,7 +9,7 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 import app.util.ActivityBase;
-import app.util.PrefsUtils;
+import app.battery2.PrefsUtils;
 
 import app.binding.AbstractUpdateDialogBinding;
 import app.ui.base.ActivityStack;

@@ -6,8 +6,8 @@ import com.bumptech.glide.load.engine.LoadPath;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import transcode.UnitTranscoder;
-import util.MultiClassKey;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+import com.bumptech.glide.util.MultiClassKey;
 
 public class LoadPathCache {
     /**
@@ -28,8 +28,8 @@ public class LoadPathCache {
                                     new UnitTranscoder<>(),
                                     null)),
                     null);
-    private final androidx.collection.a_2<MultiClassKey, LoadPath<?, ?, ?>> loadPathCache =
-            new androidx.collection.a_2<>();
+    private final androidx.collection.ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> loadPathCache =
+            new androidx.collection.ArrayMap<>();
     private final AtomicReference<MultiClassKey> keyRef = new AtomicReference<>();
 
 

@@ -2,7 +2,7 @@ package app.resource;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import util.ArrayUtils;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Provides access to the bytes of a byte array.
@@ -11,7 +11,7 @@ public class ByteArrayResource implements Resource<byte[]> {
   private final byte[] bytes;
 
   public ByteArrayResource(byte[] bytes) {
-    this.bytes = ArrayUtils.checkNotNull(bytes);
+    this.bytes = Preconditions.checkNotNull(bytes);
   }
 
   @Override

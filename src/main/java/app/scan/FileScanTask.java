@@ -15,7 +15,7 @@ import java.util.Random;
 
 import app.battery2.AppInfoUtils;
 
-import common.AppUtils;
+import app.battery2.PrefsUtils;
 
 import pribeno.solution.com.superspeed.bean.AppProcessInfo;
 
@@ -93,14 +93,14 @@ public class FileScanTask extends AsyncTask<Void, Integer, Void> {
 
     private void deliverResult() {
         if (callback != null) {
-            totalFileCount = AppUtils.getInt(this.context, "tag.easybox.file.num.int");
+            totalFileCount = PrefsUtils.getInt(this.context, "tag.easybox.file.num.int");
             if (totalFileCount > 0) {
                 // The maximum is the stored count times 1.5 plus baseCount. For example, 1000
                 // stored and base 0 gives 1500. Progress is skipped when no count is stored.
                 callback.onProgress(scannedCount, (long)(totalFileCount * 1.5 + baseCount));
             }
             // Receives the same list the walk appends to, not a snapshot.
-            callback.onResult(processes, currentPath);
+            callback.onProcessFound(processes, currentPath);
         }
     }
 
@@ -125,11 +125,11 @@ public class FileScanTask extends AsyncTask<Void, Integer, Void> {
             progressHandler = null;
             return;
         }
-        // Stops onProgressUpdate from delivering, so the final result and onComplete come once.
+        // Stops onProgressUpdate from delivering, so the final result and onScanFinished come once.
         refreshing = false;
         if (!resultSent && callback!= null) {
             deliverResult();
-            callback.onComplete();
+            callback.onScanFinished();
         }
         resultSent = true;
         if (progressHandler != null) {

@@ -129,11 +129,11 @@ public class ProcessListAdapter extends BaseAdapter {
         viewHolder.checkLayout.setVisibility(View.VISIBLE);
         if (info.isCheck()) {
             viewHolder.checkIcon.setImageDrawable(
-                    androidx.core.graphics.drawable.a_2.r(
+                    androidx.core.graphics.drawable.DrawableCompat.wrap(
                             this.context.getResources().getDrawable(R.drawable.ic_check_box)));
         } else {
             viewHolder.checkIcon.setImageDrawable(
-                    androidx.core.graphics.drawable.a_2.r(
+                    androidx.core.graphics.drawable.DrawableCompat.wrap(
                             this.context.getResources().getDrawable(R.drawable.ic_check_box_unselect)));
         }
 

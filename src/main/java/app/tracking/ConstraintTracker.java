@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.work.Logger;
 
-import constraints.ConstraintListener;
-import executor.TaskExecutor;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -35,14 +35,14 @@ public abstract class ConstraintTracker<T> {
                 if (listeners.size() == 1) {
                     state = readInitialState();
                     Logger.get()
-                            .a(
+                            .debug(
                                     TAG,
                                     String.format(
                                             "%s: initial state = %s",
                                             getClass().getSimpleName(), state));
                     startTracking();
                 }
-                listener.onStateChanged(state);
+                listener.onConstraintChanged(state);
             }
         }
     }
@@ -64,11 +64,11 @@ public abstract class ConstraintTracker<T> {
             state = newState;
 
             final List<ConstraintListener<T>> currentListeners = new ArrayList<>(listeners);
-            taskExecutor.getBackgroundExecutor().execute(new Runnable() {
+            taskExecutor.getSerialTaskExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     for (ConstraintListener<T> listener : currentListeners) {
-                        listener.onStateChanged(state);
+                        listener.onConstraintChanged(state);
                     }
                 }
             });

@@ -3,8 +3,9 @@ package image.target;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
-import validation.ValidationUtils;
+import com.bumptech.glide.util.Util;
 
 public abstract class BaseTarget<T> implements Target<T> {
   private final int width;
@@ -16,14 +17,14 @@ public abstract class BaseTarget<T> implements Target<T> {
   private Request request;
 
   public BaseTarget() {
-    // Integer.MIN_VALUE for both sides must pass isValidSize. The message names
+    // Integer.MIN_VALUE for both sides must pass isValidDimensions. The message names
     // Target#SIZE_ORIGINAL as the other accepted value.
     this(Integer.MIN_VALUE, Integer.MIN_VALUE);
   }
 
   public BaseTarget(int width, int height) {
     // Rejects bad sizes at construction, so getSize can answer synchronously later.
-    if (!ValidationUtils.isValidSize(width, height)) {
+    if (!Util.isValidDimensions(width, height)) {
       throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL,"
           + " but given width: " + width + " and height: " + height);
     }
@@ -47,13 +48,13 @@ public abstract class BaseTarget<T> implements Target<T> {
   }
 
   @Override
-  public final void getSize(SizeCallback cb) {
+  public final void getSize(SizeReadyCallback cb) {
     // We always have width and height at this point.
     cb.onSizeReady(width, height);
   }
 
   @Override
-  public final void removeSizeCallback(SizeCallback cb) {
+  public final void removeSizeCallback(SizeReadyCallback cb) {
     // Do nothing, we never retain a reference to the callback.
   }
 

@@ -6,14 +6,15 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import transition.Transition;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * ImageView target that starts Animatable resources and stops and restarts them with the host
  * lifecycle.
  */
 public abstract class DrawableTarget<Z> extends ViewTarget<ImageView, Z>
-    implements Transition.TransitionHost {
+    implements Transition.ViewAdapter {
 
   @Nullable
   private Animatable animatable;

@@ -4,9 +4,10 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.request.Request;
 
-import lifecycle.LifecycleListener;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Receives load lifecycle callbacks, reports the size to load at, and holds the request bound to
@@ -21,10 +22,10 @@ public interface Target<R> extends LifecycleListener {
 
   void onLoadCleared(Drawable placeholder);
 
-  void getSize(SizeCallback sizeCallback);
+  void getSize(SizeReadyCallback sizeCallback);
 
 
-  void removeSizeCallback(SizeCallback sizeCallback);
+  void removeSizeCallback(SizeReadyCallback sizeCallback);
 
   Request getRequest();
 

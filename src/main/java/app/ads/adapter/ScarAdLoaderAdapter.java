@@ -2,57 +2,57 @@ package app.ads.adapter;
 
 import android.content.Context;
 
-import metadata.ScarAdMetadataFactory;
-import metadata.ScarAdapterDelegate;
+import com.unity3d.scar.adapter.v1950.signals.SignalsReader;
+import com.unity3d.scar.adapter.v1950.signals.SignalsStorage;
 
-import com.unity3d.scar.adapter.common.c_2;
-import com.unity3d.scar.adapter.common.e_2;
-import com.unity3d.scar.adapter.common.f_2;
-import com.unity3d.scar.adapter.common.h_2;
-import com.unity3d.scar.adapter.common.i_2;
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
+import com.unity3d.scar.adapter.common.IScarInterstitialAdListenerWrapper;
+import com.unity3d.scar.adapter.common.IScarRewardedAdListenerWrapper;
+import com.unity3d.scar.adapter.common.ScarAdapterBase;
+import com.unity3d.scar.adapter.common.Utils;
 
-import request.AdLoadListener;
-import request.AdRequest;
+import com.unity3d.scar.adapter.common.scarads.IScarLoadListener;
+import com.unity3d.scar.adapter.common.scarads.ScarAdMetadata;
 
 /**
  * Loads rewarded and interstitial ads, each keyed by its request's placement id.
  */
-public class ScarAdLoaderAdapter extends h_2 {
+public class ScarAdLoaderAdapter extends ScarAdapterBase {
 
     // Generate ad metadata.
-    private ScarAdMetadataFactory adMetadataFactory;
+    private SignalsStorage adMetadataFactory;
 
-    public ScarAdLoaderAdapter(c_2 adLoaderListener) {
+    public ScarAdLoaderAdapter(IAdsErrorHandler adLoaderListener) {
         super(adLoaderListener);
 
         // Created before the delegate, which receives this same factory instance.
-        adMetadataFactory = new ScarAdMetadataFactory();
+        adMetadataFactory = new SignalsStorage();
 
-        a = new ScarAdapterDelegate(adMetadataFactory);
+        _signalsReader = new SignalsReader(adMetadataFactory);
     }
 
     @Override
-    public void b(final Context context, final AdRequest adRequest, final f_2 rewardedAdLoader) {
+    public void loadRewardedAd(final Context context, final ScarAdMetadata adRequest, final IScarRewardedAdListenerWrapper rewardedAdLoader) {
         // The ad is built here but starts loading only when the Runnable below runs.
-        final com.unity3d.scar.adapter.v1950.scarads.c_2 rewardedAd =
-                new com.unity3d.scar.adapter.v1950.scarads.c_2(
+        final com.unity3d.scar.adapter.v1950.scarads.ScarRewardedAd rewardedAd =
+                new com.unity3d.scar.adapter.v1950.scarads.ScarRewardedAd(
                         context,
-                        adMetadataFactory.createMetadata(adRequest.getPlacementId()),
+                        adMetadataFactory.getQueryInfoMetadata(adRequest.getPlacementId()),
                         adRequest,
-                        d,
+                        _adsErrorHandler,
                         rewardedAdLoader);
 
-        i_2.a(
+        Utils.runOnUiThread(
                 new Runnable() {
                     @Override
                     public void run() {
-                        rewardedAd.b(
-                                new AdLoadListener() {
+                        rewardedAd.loadAd(
+                                new IScarLoadListener() {
                                     @Override
                                     public void onAdLoaded() {
                                         // Only a loaded ad is stored, under its placement id; a
                                         // load that never succeeds leaves nothing stored.
-                                        ScarAdLoaderAdapter.this.b.put(adRequest.getPlacementId(), rewardedAd);
+                                        ScarAdLoaderAdapter.this._loadedAds.put(adRequest.getPlacementId(), rewardedAd);
                                     }
                                 });
                     }
@@ -63,26 +63,26 @@ public class ScarAdLoaderAdapter extends h_2 {
      * Mirrors the rewarded path above, with an interstitial ad in place of the rewarded one.
      */
     @Override
-    public void c(final Context context, final AdRequest adRequest,
-    final e_2 interstitialAdLoader) {
-        final com.unity3d.scar.adapter.v1950.scarads.a_2 interstitialAd =
-                new com.unity3d.scar.adapter.v1950.scarads.a_2(
+    public void loadInterstitialAd(final Context context, final ScarAdMetadata adRequest,
+    final IScarInterstitialAdListenerWrapper interstitialAdLoader) {
+        final com.unity3d.scar.adapter.v1950.scarads.ScarInterstitialAd interstitialAd =
+                new com.unity3d.scar.adapter.v1950.scarads.ScarInterstitialAd(
                         context,
-                        adMetadataFactory.createMetadata(adRequest.getPlacementId()),
+                        adMetadataFactory.getQueryInfoMetadata(adRequest.getPlacementId()),
                         adRequest,
-                        d,
+                        _adsErrorHandler,
                         interstitialAdLoader);
 
-        i_2.a(
+        Utils.runOnUiThread(
                 new Runnable() {
                     @Override
                     public void run() {
-                        interstitialAd.b(
-                                new AdLoadListener() {
+                        interstitialAd.loadAd(
+                                new IScarLoadListener() {
                                     @Override
                                     public void onAdLoaded() {
                                         // As above, stored only after a successful load.
-                                        ScarAdLoaderAdapter.this.b.put(adRequest.getPlacementId(), interstitialAd);
+                                        ScarAdLoaderAdapter.this._loadedAds.put(adRequest.getPlacementId(), interstitialAd);
                                     }
                                 });
                     }

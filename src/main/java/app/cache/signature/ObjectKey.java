@@ -5,18 +5,18 @@ import androidx.annotation.Nullable;
 
 import java.security.MessageDigest;
 
-import load.Key;
-import util.ArrayUtils;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 public final class ObjectKey implements Key {
     private final Object object;
 
     public ObjectKey(@NonNull Object object) {
-        this.object = ArrayUtils.checkNotNull(object);
+        this.object = Preconditions.checkNotNull(object);
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // The digest uses toString while equality uses the object's equals. The wrapped type needs
         // a toString that is stable and differs whenever equals does.
         messageDigest.update(object.toString().getBytes(Key.CHARSET));

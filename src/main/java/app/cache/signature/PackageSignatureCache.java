@@ -11,7 +11,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-import load.Key;
+import com.bumptech.glide.load.Key;
 
 /**
  * One key per package name, kept for the life of the process.

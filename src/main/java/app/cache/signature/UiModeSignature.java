@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import load.Key;
-import util.ValidationUtils;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
 
 /**
  * Cache key combining the package signature with the night-mode bits, so day and night renderings
@@ -34,10 +34,10 @@ public final class UiModeSignature implements Key {
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Digest order is the wrapped key first, then four big-endian bytes of uiMode. Reordering
         // changes every stored key.
-        wrapped.updateDigest(messageDigest);
+        wrapped.updateDiskCacheKey(messageDigest);
         ByteBuffer buffer = ByteBuffer.allocate(Integer.BYTES);
         buffer.putInt(uiMode);
         messageDigest.update(buffer.array());
@@ -54,6 +54,6 @@ public final class UiModeSignature implements Key {
 
     @Override
     public int hashCode() {
-        return ValidationUtils.hashCode(wrapped, uiMode);
+        return Util.hashCode(wrapped, uiMode);
     }
 }

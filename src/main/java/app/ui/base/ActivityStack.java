@@ -2,7 +2,7 @@ package app.ui.base;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import utils.ListUtils;
+import app.battery2.EmptyChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class ActivityStack {
     }
 
     public static boolean hasOtherActivities() {
-        return !ListUtils.isEmpty(activities) || keepAlive;
+        return !EmptyChecker.isEmpty(activities) || keepAlive;
     }
 
     public static void remove(AppCompatActivity activity) {

@@ -3,8 +3,8 @@ package app.ui.base;
 import com.calmeren.app.VMForegroundApp;
 import com.calmeren.app.ads.AdManager;
 
-import utils.CacheCleaner;
-import utils.PrefsUtils;
+import app.battery2.AppCache;
+import app.battery2.PrefsUtils;
 
 public class AppCleaner {
 
@@ -15,10 +15,10 @@ public class AppCleaner {
         //Tells the system to run the garbage collection
         System.gc();
         if (!PrefsUtils.hasKey(VMForegroundApp.getInstance().getApplicationContext(), "rate_app_action"))
-            PrefsUtils.putValue(VMForegroundApp.getInstance().getApplicationContext(), "rate_app", false);
-        PrefsUtils.putValue(VMForegroundApp.getInstance().getApplicationContext(), "update_info_app", false);
+            PrefsUtils.putBoolean(VMForegroundApp.getInstance().getApplicationContext(), "rate_app", false);
+        PrefsUtils.putBoolean(VMForegroundApp.getInstance().getApplicationContext(), "update_info_app", false);
         AdManager.getInstance().destroyAds();
         ActivityStack.reset();
-        CacheCleaner.clear();
+        AppCache.getInstance().clearCache();
     }
 }

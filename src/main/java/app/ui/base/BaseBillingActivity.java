@@ -22,12 +22,12 @@ import com.calmeren.app.VMForegroundApp;
 import com.calmeren.app.ads.AdManager;
 import com.calmeren.app.data.mode.InAppModel;
 
-import dialogs.BaseDialogFragment;
+import app.ui.dialog.BaseDialog;
 import app.promo.RemoveAdsDialog;
 
-import utils.Constants;
-import utils.ListUtils;
-import utils.PrefsUtils;
+import pribeno.solution.com.superspeed.manager.Constants;
+import app.battery2.EmptyChecker;
+import app.battery2.PrefsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,10 +44,10 @@ public class BaseBillingActivity extends AppCompatActivity {
     private PurchasesUpdatedListener purchasesListener = this::onPurchasesUpdated;
 
     private void acknowledgePurchase(Purchase purchase) {
-        if (purchase.b() == Purchase.PurchaseState.PURCHASED && !purchase.e()) {
-            AcknowledgePurchaseParams params = AcknowledgePurchaseParams.b()
-                    .b(purchase.c())
-                    .a();
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged()) {
+            AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
             billingClient.acknowledgePurchase(params, this::onAcknowledgeResult);
         }
     }
@@ -56,9 +56,9 @@ public class BaseBillingActivity extends AppCompatActivity {
         System.out.println("DKMMMM" + productDetails);
         if (productDetails != null) {
             for (SkuDetails productDetail : productDetails) {
-                BillingFlowParams flowParams = BillingFlowParams.b()
+                BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails(productDetail)
-                        .a();
+                        .build();
                 billingClient.launchBillingFlow(this, flowParams);
                 break;
             }
@@ -66,21 +66,21 @@ public class BaseBillingActivity extends AppCompatActivity {
     }
 
     private void onAcknowledgeResult(BillingResult billingResult) {
-        if (billingResult != null && billingResult.a() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult != null && billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             onRemoveAdsPurchased();
         }
     }
 
     private void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        switch (billingResult.a()) {
+        switch (billingResult.getResponseCode()) {
             case BillingClient.BillingResponseCode.OK:
                 break;
             case BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED:
-                Purchase.PurchasesResult result = billingClient.e(BillingClient.SkuType.INAPP);
+                Purchase.PurchasesResult result = billingClient.queryPurchases(BillingClient.SkuType.INAPP);
                 if (purchases != null) {
                     purchases.clear();
                 }
-                purchases = result.b();
+                purchases = result.getPurchasesList();
                 break;
             default:
                 return;
@@ -103,31 +103,31 @@ public class BaseBillingActivity extends AppCompatActivity {
             System.out.println("DKMMMM_" + inAppModel.id);
             productIds.add(inAppModel.id);
         }
-        SkuDetailsParams queryParams = inAppModel != null ? (!inAppModel.id.equalsIgnoreCase(Constants.SUBSCRIPTION_ID) ? SkuDetailsParams.c()
-                .setSkusList(productIds).setType(BillingClient.SkuType.SUBS).a(): SkuDetailsParams.c()
-                .setSkusList(productIds).setType(BillingClient.SkuType.INAPP).a()): SkuDetailsParams.c()
-                .setSkusList(productIds).setType(BillingClient.SkuType.INAPP).a();
+        SkuDetailsParams queryParams = inAppModel != null ? (!inAppModel.id.equalsIgnoreCase(Constants.SUBSCRIPTION_ID) ? SkuDetailsParams.newBuilder()
+                .setSkusList(productIds).setType(BillingClient.SkuType.SUBS).build(): SkuDetailsParams.newBuilder()
+                .setSkusList(productIds).setType(BillingClient.SkuType.INAPP).build()): SkuDetailsParams.newBuilder()
+                .setSkusList(productIds).setType(BillingClient.SkuType.INAPP).build();
         billingClient.querySkuDetailsAsync(queryParams, this::launchPurchaseFlow);
     }
 
     public BaseBindingFragment getCurrentFragment() {
-        Fragment fragment = u().findFragmentById(getContainerId());
+        Fragment fragment = getSupportFragmentManager().findFragmentById(getContainerId());
         if (fragment instanceof BaseBindingFragment) {
             return (BaseBindingFragment) fragment;
         }
         return null;
     }
 
-    public void showDialog(BaseDialogFragment dialog) {
+    public void showDialog(BaseDialog dialog) {
         showDialog(dialog, null);
     }
 
-    public void showDialog(BaseDialogFragment dialog, Bundle bundle) {
+    public void showDialog(BaseDialog dialog, Bundle bundle) {
         if(isFinishing())return;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                FragmentManager fragmentManager = u();
+                FragmentManager fragmentManager = getSupportFragmentManager();
                 dialog.setArguments(bundle);
                 dialog.show(fragmentManager, dialog.getClass().getName());
             }
@@ -142,7 +142,7 @@ public class BaseBillingActivity extends AppCompatActivity {
     }
 
     public void startBillingConnection() {
-        billingClient = BillingClient.newBuilder(this).setListener(purchasesListener).b().a();
+        billingClient = BillingClient.newBuilder(this).setListener(purchasesListener).enablePendingPurchases().build();
 
         // kết nối PlayStore
         billingClient.startConnection(new BillingClientStateListener() {
@@ -150,12 +150,12 @@ public class BaseBillingActivity extends AppCompatActivity {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
                 billingReady = true;
-                if (billingClient != null && billingClient.b()) {
+                if (billingClient != null && billingClient.isReady()) {
 
-                    billingClient.f(
+                    billingClient.queryPurchasesAsync(
                             BillingClient.SkuType.SUBS, this::processSubsPurchases
                     );
-                    billingClient.f(
+                    billingClient.queryPurchasesAsync(
                             BillingClient.SkuType.INAPP, this::processInAppPurchases
                     );
                 }
@@ -163,21 +163,21 @@ public class BaseBillingActivity extends AppCompatActivity {
             }
 
             private void processInAppPurchases(BillingResult billingResult, List<Purchase> list) {
-                if (billingResult.a() == BillingClient.BillingResponseCode.OK) {
-                    if (ListUtils.isNotEmpty(list)) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                    if (EmptyChecker.isNotEmpty(list)) {
                         PrefsUtils.putString(VMForegroundApp.getInstance().getApplicationContext(), "key_remove_ads", "");
                     }
-                } else if (ListUtils.isEmpty(list)) {
+                } else if (EmptyChecker.isEmpty(list)) {
                     System.out.println("queryPurchasesAsync" + list);
                 }
             }
 
             private void processSubsPurchases(BillingResult billingResult, List<Purchase> list) {
 
-                if (billingResult.a() == BillingClient.BillingResponseCode.OK) {
-                    String check = ListUtils.isNotEmpty(list) ? "1" : "";
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                    String check = EmptyChecker.isNotEmpty(list) ? "1" : "";
                     PrefsUtils.putString(VMForegroundApp.getInstance().getApplicationContext(), "key_remove_ads", check);
-                } else if (ListUtils.isEmpty(list)) {
+                } else if (EmptyChecker.isEmpty(list)) {
                     System.out.println("queryPurchasesAsync" + list);
                 }
 
@@ -210,7 +210,7 @@ public class BaseBillingActivity extends AppCompatActivity {
     public void openActivityWithAds(final Class<? extends Activity> clazz, final Bundle extras, final boolean finishCurrent) {
         AdManager.getInstance().showInterstitial(new AdManager.AdListener2() {
             @Override
-            public void onAdShown(boolean success) {
+            public void onAdResult(boolean success) {
                 System.out.println("BaseCoreActivity_openActivity" + success);
                 if (!isClickAllowed()) return;
                 if (!success) {

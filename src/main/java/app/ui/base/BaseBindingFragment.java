@@ -28,13 +28,13 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Bas
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         initView();
 
-        return binding.n();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroy() {
         if (binding != null) {
-            binding.y();
+            binding.unbind();
         }
         super.onDestroy();
     }
@@ -42,7 +42,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Bas
     @Override
     public void onDestroyView() {
         if (binding != null) {
-            binding.y();
+            binding.unbind();
         }
         super.onDestroyView();
     }

@@ -11,8 +11,8 @@ import com.calmeren.app.data.mode.AdsResponse;
 
 import app.promo.MoreAppFragment;
 
-import utils.ListUtils;
-import utils.PrefsUtils;
+import app.battery2.EmptyChecker;
+import app.battery2.PrefsUtils;
 
 import java.util.HashMap;
 
@@ -20,9 +20,9 @@ import org.greenrobot.eventbus.EventBus;
 
 public class BaseFragment extends androidx.fragment.app.Fragment {
 
-    protected io.reactivex.disposables.a_2 compositeDisposable;
+    protected io.reactivex.disposables.CompositeDisposable compositeDisposable;
     protected boolean isDestroyed;
-    protected HashMap<String, io.reactivex.disposables.b_2> pendingDisposables = new HashMap<>();
+    protected HashMap<String, io.reactivex.disposables.Disposable> pendingDisposables = new HashMap<>();
 
 
     private void releaseResources() {
@@ -33,7 +33,7 @@ public class BaseFragment extends androidx.fragment.app.Fragment {
         }
         if (compositeDisposable != null) {
             compositeDisposable.dispose();
-            compositeDisposable.d();
+            compositeDisposable.clear();
             compositeDisposable = null;
         }
         EventBus.getDefault().removeAllStickyEvents();
@@ -59,7 +59,7 @@ public class BaseFragment extends androidx.fragment.app.Fragment {
     public boolean shouldShowAds() {
         AdsResponse adsResponse = PrefsUtils.getObject(requireContext(), AdsResponse.class.getName(), AdsResponse.class);
         if (adsResponse == null) return false;
-        return ListUtils.isNotEmpty(adsResponse.moreAppModels);
+        return EmptyChecker.isNotEmpty(adsResponse.moreAppModels);
     }
 
     public void onAdFailed() {
@@ -68,20 +68,20 @@ public class BaseFragment extends androidx.fragment.app.Fragment {
 
     public void replaceFragment(BaseBindingFragment fragment, Bundle arg, int id) {
 
-        FragmentTransaction ft = getChildFragmentManager().n();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if (arg != null && fragment != null)
             fragment.setArguments(arg);
-        ft.q(id, fragment);
-        ft.u(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        ft.g(null);
-        ft.j();
+        ft.replace(id, fragment);
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        ft.addToBackStack(null);
+        ft.commit();
 
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        compositeDisposable = new io.reactivex.disposables.a_2();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

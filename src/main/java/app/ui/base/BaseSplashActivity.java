@@ -10,13 +10,13 @@ import com.calmeren.app.data.mode.AdsResponse;
 import com.calmeren.app.ads.AdManager;
 import com.calmeren.app.ads.AdsHelper;
 
-import res.AdResourceIds;
-import res.LayoutIds;
-import res.ViewIds;
+import app.resources.AdResourceIds;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
 
 import utils.DelayedTask;
-import utils.ListUtils;
-import utils.PrefsUtils;
+import app.battery2.EmptyChecker;
+import app.battery2.PrefsUtils;
 
 public abstract class BaseSplashActivity extends BaseActivity implements AdsHelper.SplashAdListenerHost {
 
@@ -54,7 +54,7 @@ public abstract class BaseSplashActivity extends BaseActivity implements AdsHelp
         setContentView(LayoutIds.activity_base_splash);
 
         String title =  getString(AdResourceIds.label_text_splash);
-        if(ListUtils.isEmpty(title)){
+        if(EmptyChecker.isEmpty(title)){
             findViewById(ViewIds.ivTextIcon).setVisibility(View.VISIBLE);
         }else{
             findViewById(ViewIds.title).setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public abstract class BaseSplashActivity extends BaseActivity implements AdsHelp
 
             @Override
             public void onAdLoaded() {
-                if (ListUtils.isNotEmpty(PrefsUtils.getString(BaseSplashActivity.this, "key_remove_ads"))) {
+                if (EmptyChecker.isNotEmpty(PrefsUtils.getString2(BaseSplashActivity.this, "key_remove_ads"))) {
                     skipAds = true;
                     removeAdsPurchased = true;
                     runOnUiThread(this::goToMainFromLoad);
@@ -109,7 +109,7 @@ public abstract class BaseSplashActivity extends BaseActivity implements AdsHelp
             @Override
             public void onAdClosed() {
                 System.gc();
-                if (ListUtils.isNotEmpty(PrefsUtils.getString(BaseSplashActivity.this, "key_remove_ads"))) {
+                if (EmptyChecker.isNotEmpty(PrefsUtils.getString2(BaseSplashActivity.this, "key_remove_ads"))) {
                     skipAds = true;
                     removeAdsPurchased = true;
                     runOnUiThread(this::goToMainFromClose);

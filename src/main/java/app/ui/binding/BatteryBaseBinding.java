@@ -30,11 +30,11 @@ public abstract class BatteryBaseBinding extends ViewDataBinding {
     public final NestedScrollView scrollContent;
     public final RelativeLayout runBatteryLayout;
 
-    public final ViewDoneActiveBinding viewDoneActiveBinding;
+    public final BaseNativeAdBinding viewDoneActiveBinding;
 
-    public final ViewHeaderDoneBinding viewHeaderDoneBinding;
+    public final TextCompleteBindingBase viewHeaderDoneBinding;
 
-    protected BatteryBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, SOCGauge SOC, ImageView back, RelativeLayout cleanDone, LinearLayout header, RelativeLayout dataContent, RecyclerView gv, ListView listView, RelativeLayout loadingBatterLay, LinearLayout main, RelativeLayout mainLoadingBattery, RelativeLayout mainLoadingRunBattery, RelativeLayout mainPin, NestedScrollView nestScroll, ProgressBar packageScanning, RadarScanView radarScan, RelativeLayout rltContainer, RelativeLayout runBattery, TextViewApp savePower, TimerView timer, TextViewApp titleBatterSelect, ViewDoneActiveBinding viewDoneActive, ViewHeaderDoneBinding viewHeaderDone) {
+    protected BatteryBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, SOCGauge SOC, ImageView back, RelativeLayout cleanDone, LinearLayout header, RelativeLayout dataContent, RecyclerView gv, ListView listView, RelativeLayout loadingBatterLay, LinearLayout main, RelativeLayout mainLoadingBattery, RelativeLayout mainLoadingRunBattery, RelativeLayout mainPin, NestedScrollView nestScroll, ProgressBar packageScanning, RadarScanView radarScan, RelativeLayout rltContainer, RelativeLayout runBattery, TextViewApp savePower, TimerView timer, TextViewApp titleBatterSelect, BaseNativeAdBinding viewDoneActive, TextCompleteBindingBase viewHeaderDone) {
         super(_bindingComponent, _root, _localFieldCount);
         this.socGauge = SOC;
         this.cleanDoneLayout = cleanDone;

@@ -53,8 +53,7 @@ public class BatteryBinding extends BatteryBaseBinding {
         sViewsWithIds.put(R.id.SOC, 10);
         sViewsWithIds.put(R.id.titleBatterSelect, 11);
         sViewsWithIds.put(R.id.savePower, 12);
-        // listView's id comes from com.applovin.mediation.R, not the app's R.
-        sViewsWithIds.put(com.applovin.mediation.R.id.listView, 13);
+        sViewsWithIds.put(R.id.listView, 13);
         sViewsWithIds.put(R.id.runBattery, 14);
         sViewsWithIds.put(R.id.mainLoadingRunBattery, 15);
         sViewsWithIds.put(R.id.package_scanning, 16);
@@ -110,7 +109,7 @@ public class BatteryBinding extends BatteryBaseBinding {
     private BatteryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is passed as mainLoadingBattery, so it becomes dataContentLayout; slot 1 becomes
         // headerLayout.
-        super(bindingComponent, root, 2, ((SOCGauge) bindings[10]), (ImageView) bindings[22], (RelativeLayout) bindings[18], (LinearLayout) bindings[1], (RelativeLayout) bindings[8], (RecyclerView) bindings[17], (ListView) bindings[13], (RelativeLayout) bindings[5], (LinearLayout) bindings[21], (RelativeLayout) bindings[0], (RelativeLayout) bindings[15], (RelativeLayout) bindings[9], (NestedScrollView) bindings[20], (ProgressBar) bindings[16], (RadarScanView) bindings[6], (RelativeLayout) bindings[7], (RelativeLayout) bindings[14], (TextViewApp) bindings[12], (TimerView) bindings[19], (TextViewApp) bindings[11], (ViewDoneActiveBinding) bindings[4], (ViewHeaderDoneBinding) bindings[3]);
+        super(bindingComponent, root, 2, ((SOCGauge) bindings[10]), (ImageView) bindings[22], (RelativeLayout) bindings[18], (LinearLayout) bindings[1], (RelativeLayout) bindings[8], (RecyclerView) bindings[17], (ListView) bindings[13], (RelativeLayout) bindings[5], (LinearLayout) bindings[21], (RelativeLayout) bindings[0], (RelativeLayout) bindings[15], (RelativeLayout) bindings[9], (NestedScrollView) bindings[20], (ProgressBar) bindings[16], (RadarScanView) bindings[6], (RelativeLayout) bindings[7], (RelativeLayout) bindings[14], (TextViewApp) bindings[12], (TimerView) bindings[19], (TextViewApp) bindings[11], (BaseNativeAdBinding) bindings[4], (TextCompleteBindingBase) bindings[3]);
 
         this.mDirtyFlags = -1;
 
@@ -125,5 +124,15 @@ public class BatteryBinding extends BatteryBaseBinding {
         setContainedBinding(this.viewHeaderDoneBinding);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -71,4 +71,14 @@ public class BatteryBinding2 extends BaseBatteryBinding {
         // Runs last so that the first bind is scheduled only after the root is tagged.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -40,7 +40,7 @@ public class BatteryOptimizeBindingImpl extends BatteryOptimizeBindingBase {
     sViewsWithIds.put(R.id.textView, 6);
     sViewsWithIds.put(R.id.timeRemaining, 7);
     sViewsWithIds.put(R.id.recommendAppTextView, 8);
-    sViewsWithIds.put(com.applovin.mediation.R.id.listView, 9);
+    sViewsWithIds.put(R.id.listView, 9);
   }
 
   public BatteryOptimizeBindingImpl(DataBindingComponent bindingComponent,
@@ -96,5 +96,15 @@ public class BatteryOptimizeBindingImpl extends BatteryOptimizeBindingBase {
     synchronized(this) {
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

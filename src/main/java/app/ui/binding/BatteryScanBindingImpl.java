@@ -144,4 +144,14 @@ public class BatteryScanBindingImpl extends JunkScanBindingBase {
     ViewDataBinding.executeBindingsOn(headerDoneBinding);
     ViewDataBinding.executeBindingsOn(doneActiveBinding);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

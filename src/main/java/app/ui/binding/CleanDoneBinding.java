@@ -39,8 +39,7 @@ public class CleanDoneBinding extends CleanDoneBindingBase {
         includes.setIncludes(1, new String[] {"view_header_done"}, new int[] {3}, new int[] {R.layout.view_header_done});
         includes.setIncludes(2, new String[] {"view_done_active"}, new int[] {4}, new int[] {R.layout.view_done_active});
         viewIdMap = new SparseIntArray();
-        // This id comes from a library R class, not the app's own.
-        viewIdMap.put(com.appsflyer.R.id.icon, 5);
+        viewIdMap.put(R.id.icon, 5);
         viewIdMap.put(R.id.cleanDone, 6);
         viewIdMap.put(R.id.timer, 7);
         viewIdMap.put(R.id.nestScroll, 8);
@@ -104,5 +103,15 @@ public class CleanDoneBinding extends CleanDoneBindingBase {
         setRootTag(view);
         // Runs last because it touches both included bindings, which must already be assigned.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -23,8 +23,7 @@ public class DrawerBinding extends BaseDrawerBinding {
 
     static {
         viewIdMap.put(R.id.flContent, 1);
-        // This id comes from a library R class, not the app's own.
-        viewIdMap.put(com.appsflyer.R.id.top, 2);
+        viewIdMap.put(R.id.top, 2);
         viewIdMap.put(R.id.menuIcon, 3);
     }
 
@@ -63,5 +62,15 @@ public class DrawerBinding extends BaseDrawerBinding {
         setRootTag(root);
         // Runs last so that the first bind happens after the root tag is set.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -103,4 +103,14 @@ public class FanBinding extends BaseFanBinding {
         // Runs last because it invalidates both included bindings, which must already be assigned.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

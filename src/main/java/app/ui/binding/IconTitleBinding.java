@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.batterysaver.life.doctorbattery.saver.R;
 import com.calmeren.app.widget.textview.TextViewApp;
 
 import pribeno.solution.com.superspeed.widget.ImageSquareNew;
@@ -22,7 +22,6 @@ public class IconTitleBinding extends BaseIconTitleBinding {
     static {
 
         viewIdMap = new SparseIntArray();
-        // This id and title both come from a library R class, not the app's own.
         viewIdMap.put(R.id.icon, 1);
         viewIdMap.put(R.id.title, 2);
     }
@@ -63,5 +62,15 @@ public class IconTitleBinding extends BaseIconTitleBinding {
         setRootTag(root);
         // Runs last so that the first bind is scheduled only after the root tag is set.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

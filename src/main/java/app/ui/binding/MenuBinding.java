@@ -33,10 +33,8 @@ public class MenuBinding extends MenuBaseBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.contentHeader, 1);
-        // icon and image take their ids from com.appsflyer.R, not the app's R. The lookup only
-        // matches views in the layout that carry those same id values.
-        sViewsWithIds.put(com.appsflyer.R.id.icon, 2);
-        sViewsWithIds.put(com.appsflyer.R.id.image, 3);
+        sViewsWithIds.put(R.id.icon, 2);
+        sViewsWithIds.put(R.id.image, 3);
         sViewsWithIds.put(R.id.listMenu, 4);
     }
 
@@ -69,5 +67,15 @@ public class MenuBinding extends MenuBaseBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

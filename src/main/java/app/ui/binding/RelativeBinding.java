@@ -55,4 +55,14 @@ public class RelativeBinding extends BaseRelativeBinding {
         // Runs last so that the first bind happens after the root tag is set.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

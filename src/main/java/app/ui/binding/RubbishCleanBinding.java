@@ -69,7 +69,7 @@ public class RubbishCleanBinding extends RubbishCleanBindingBase {
     sViewsWithIds.put(R.id.viewNoData, 34);
     sViewsWithIds.put(R.id.cleanMain, 35);
     sViewsWithIds.put(R.id.package_scanning, 36);
-    sViewsWithIds.put(com.ironsource.adapters.facebook.R.id.test, 37);
+    sViewsWithIds.put(R.id.test, 37);
     sViewsWithIds.put(R.id.cleanDone, 38);
     sViewsWithIds.put(R.id.timer, 39);
     sViewsWithIds.put(R.id.nestScroll, 40);
@@ -193,4 +193,14 @@ public class RubbishCleanBinding extends RubbishCleanBindingBase {
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

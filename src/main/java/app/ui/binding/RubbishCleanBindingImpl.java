@@ -79,7 +79,7 @@ public class RubbishCleanBindingImpl extends CleanerBaseBinding {
     sViewsWithIds.put(R.id.rubbish_List, 33);
     sViewsWithIds.put(R.id.cleanMain, 34);
     sViewsWithIds.put(R.id.package_scanning, 35);
-    sViewsWithIds.put(com.ironsource.adapters.facebook.R.id.test, 36);
+    sViewsWithIds.put(R.id.test, 36);
     sViewsWithIds.put(R.id.cleanDone, 37);
     sViewsWithIds.put(R.id.timer, 38);
     sViewsWithIds.put(R.id.nestScroll, 39);
@@ -140,7 +140,7 @@ public class RubbishCleanBindingImpl extends CleanerBaseBinding {
         , (TextCompleteBindingBase) bindings[3]
         );
     // Views found through their binding tag have the tag cleared once they are mapped.
-    this.contentLayout.setTag(null);
+    this.mainLayout.setTag(null);
     this.mainRoot = (RelativeLayout) bindings[0];
     this.mainRoot.setTag(null);
     // Slot 2 hosts the view_done_active include and is kept here, not passed to the superclass.
@@ -194,5 +194,15 @@ public class RubbishCleanBindingImpl extends CleanerBaseBinding {
     // This layout has no expressions of its own; the bind only runs the two included bindings.
     ViewDataBinding.executeBindingsOn(viewHeaderDoneBinding);
     ViewDataBinding.executeBindingsOn(viewDoneActiveBinding);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

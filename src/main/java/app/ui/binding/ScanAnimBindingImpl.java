@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.batterysaver.life.doctorbattery.saver.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
 /**
@@ -81,4 +81,14 @@ public class ScanAnimBindingImpl extends LoadingBaseBinding  {
    * invalidateAll still overwrites this with 0x1.
    */
   private  long mDirtyFlags = 0xffff_ffff_ffff_ffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

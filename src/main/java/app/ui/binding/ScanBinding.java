@@ -76,4 +76,14 @@ public class ScanBinding extends BaseScanBinding {
         // Runs last, after the root tag is set, so the first bind sees a fully set up binding.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

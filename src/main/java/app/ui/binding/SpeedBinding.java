@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.batterysaver.life.doctorbattery.saver.R;
 
 import pribeno.solution.com.superspeed.widget.speed.ItemSpeed;
 
@@ -31,8 +31,6 @@ public class SpeedBinding extends SpeedBaseBinding {
     // View id -> index in the bindings array
     static {
         sViewsWithIds = new SparseIntArray();
-        // bottom resolves through com.appsflyer.R, which is imported as R; the other ids use the
-        // app's own R.
         sViewsWithIds.put(R.id.bottom, 1);
         sViewsWithIds.put(com.batterysaver.life.doctorbattery.saver.R.id.view, 2);
         sViewsWithIds.put(com.batterysaver.life.doctorbattery.saver.R.id.view1, 3);
@@ -71,5 +69,15 @@ public class SpeedBinding extends SpeedBaseBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.batterysaver.life.doctorbattery.saver.R;
 
 /**
  * Binding for the splash layout. The base stores no views, so this class only tags the root and
@@ -32,8 +32,6 @@ public class SplashBinding extends SplashBaseBinding {
     // View id -> index in the bindings array
     static {
         sViewsWithIds = new SparseIntArray();
-        // image and title resolve through com.appsflyer.R, which is imported as R. The other three
-        // ids use the app's own R.
         sViewsWithIds.put(R.id.image, 1);
         sViewsWithIds.put(R.id.title, 2);
         sViewsWithIds.put(com.batterysaver.life.doctorbattery.saver.R.id.ivTextIcon, 3);
@@ -70,5 +68,15 @@ public class SplashBinding extends SplashBaseBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

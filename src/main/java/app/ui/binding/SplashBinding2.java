@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.batterysaver.life.doctorbattery.saver.R;
 import com.calmeren.app.widget.textview.TextViewApp;
 
 /**
@@ -24,7 +24,6 @@ public class SplashBinding2 extends BaseSplashBinding {
     private final RelativeLayout splashLayout;
 
     static {
-        // This id comes from a library R class, not the app's own.
         viewIdMap.put(R.id.image, 1);
         viewIdMap.put(com.batterysaver.life.doctorbattery.saver.R.id.textView, 2);
         viewIdMap.put(com.batterysaver.life.doctorbattery.saver.R.id.activity_splash_tvLoading, 3);
@@ -72,5 +71,15 @@ public class SplashBinding2 extends BaseSplashBinding {
         // Runs last so that the first bind is scheduled only after the root tag and the layout are
         // set.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

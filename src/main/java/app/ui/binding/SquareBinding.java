@@ -56,4 +56,14 @@ public class SquareBinding extends BaseSquareBinding {
         // Runs last so that the first bind happens after the root tag is set.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

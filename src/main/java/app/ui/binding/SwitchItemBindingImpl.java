@@ -30,7 +30,7 @@ public class SwitchItemBindingImpl extends SwitchItemBindingBase {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.back, 1);
-    sViewsWithIds.put(com.appsflyer.R.id.checkbox, 2);
+    sViewsWithIds.put(R.id.checkbox, 2);
   }
 
   public SwitchItemBindingImpl(DataBindingComponent bindingComponent,
@@ -77,5 +77,15 @@ public class SwitchItemBindingImpl extends SwitchItemBindingBase {
     synchronized(this) {
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -20,7 +20,7 @@ public abstract class d_2 {
     int a = f;
     HashMap<String, ConstraintAttribute> e;
 
-    public abstract void a( HashMap<String, r.d_2> splines);
+    public abstract void a( HashMap<String, androidx.constraintlayout.motion.utils.ViewSpline> splines);
 
     @Override
     public abstract d_2 clone();

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import utils.ListUtils;
-import utils.PrefsUtils;
+import app.battery2.EmptyChecker;
+import app.battery2.PrefsUtils;
 
 import referrer.ReferrerTracker;
 
@@ -15,7 +15,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
         try {
             // Only the first referrer is kept: once the "referrer" pref is non-empty, later
             // broadcasts are ignored.
-            if(ListUtils.isEmpty(PrefsUtils.getString(context,"referrer")))
+            if(EmptyChecker.isEmpty(PrefsUtils.getString2(context,"referrer")))
             {
                 String referrer = intent.getStringExtra("referrer");
                 // A missing or empty extra is stored as "unknown", so the pref is still non-empty

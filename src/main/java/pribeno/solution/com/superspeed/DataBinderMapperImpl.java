@@ -1,5 +1,6 @@
 package pribeno.solution.com.superspeed;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.batterysaver.life.doctorbattery.saver.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.ui.binding.MemoryCleanBinding;
@@ -452,5 +454,71 @@ public class DataBinderMapperImpl extends DataBinderMapper{
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(36);
+
+    static {
+      sKeys.put("layout/activity_base_splash_0", R.layout.activity_base_splash);
+      sKeys.put("layout/activity_battery_0", R.layout.activity_battery);
+      sKeys.put("layout/activity_battery_new_0", R.layout.activity_battery_new);
+      sKeys.put("layout/activity_battery_optimize_0", R.layout.activity_battery_optimize);
+      sKeys.put("layout/activity_clean_apk_0", R.layout.activity_clean_apk);
+      sKeys.put("layout/activity_cpu_cooler_0", R.layout.activity_cpu_cooler);
+      sKeys.put("layout/activity_cpu_kill_0", R.layout.activity_cpu_kill);
+      sKeys.put("layout/activity_home_0", R.layout.activity_home);
+      sKeys.put("layout/activity_info_user_0", R.layout.activity_info_user);
+      sKeys.put("layout/activity_junk_big_file_0", R.layout.activity_junk_big_file);
+      sKeys.put("layout/activity_live_charing_0", R.layout.activity_live_charing);
+      sKeys.put("layout/activity_main_new_0", R.layout.activity_main_new);
+      sKeys.put("layout/activity_memory_clean_0", R.layout.activity_memory_clean);
+      sKeys.put("layout/activity_notify_list_0", R.layout.activity_notify_list);
+      sKeys.put("layout/activity_policy_0", R.layout.activity_policy);
+      sKeys.put("layout/activity_rubbish_clean_0", R.layout.activity_rubbish_clean);
+      sKeys.put("layout/activity_running_app_0", R.layout.activity_running_app);
+      sKeys.put("layout/activity_setting_report_0", R.layout.activity_setting_report);
+      sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+      sKeys.put("layout/fragment_ads_native_0", R.layout.fragment_ads_native);
+      sKeys.put("layout/fragment_battery_0", R.layout.fragment_battery);
+      sKeys.put("layout/fragment_battery_home_0", R.layout.fragment_battery_home);
+      sKeys.put("layout/fragment_battery_v1_0", R.layout.fragment_battery_v1);
+      sKeys.put("layout/fragment_big_file_remove_dialog_0", R.layout.fragment_big_file_remove_dialog);
+      sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
+      sKeys.put("layout/fragment_loading_dialog_0", R.layout.fragment_loading_dialog);
+      sKeys.put("layout/fragment_menu_drawer_0", R.layout.fragment_menu_drawer);
+      sKeys.put("layout/fragment_speed_0", R.layout.fragment_speed);
+      sKeys.put("layout/fragment_splash_0", R.layout.fragment_splash);
+      sKeys.put("layout/item_menu_drawer_0", R.layout.item_menu_drawer);
+      sKeys.put("layout/item_menu_drawer_header_0", R.layout.item_menu_drawer_header);
+      sKeys.put("layout/item_more_clean_0", R.layout.item_more_clean);
+      sKeys.put("layout/layout_item_speed_0", R.layout.layout_item_speed);
+      sKeys.put("layout/view_done_active_0", R.layout.view_done_active);
+      sKeys.put("layout/view_done_active_new_0", R.layout.view_done_active_new);
+      sKeys.put("layout/view_header_done_0", R.layout.view_header_done);
+    }
   }
 }

@@ -66,7 +66,7 @@ public class MyApplication extends VMForegroundApp {
             }
         }
         try {
-            AdsInitializer.initialize2(getApplicationContext());
+            AdsInitializer.initialize(getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
         }

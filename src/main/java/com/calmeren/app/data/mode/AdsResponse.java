@@ -4,9 +4,9 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.calmeren.app.VMForegroundApp;
 
-import resources.AdResourceIds;
+import app.resources.AdResourceIds;
 
-import utils.ListUtils;
+import app.battery2.EmptyChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,27 +62,27 @@ public class AdsResponse {
     public ConfigModel config;
 
     public String getTypeAds(int pos) {
-        if (ListUtils.isEmpty(ads))
+        if (EmptyChecker.isEmpty(ads))
             return "";
 
         // Only the upper bound is checked, so pos must be non-negative.
         if (ads.size() <= pos)
             return "";
 
-        if (ListUtils.isEmpty(ads.get(pos).type))
+        if (EmptyChecker.isEmpty(ads.get(pos).type))
             return "";
 
         return ads.get(pos).type;
     }
 
     public String getKeyBanner(int pos) {
-        if (ListUtils.isEmpty(ads))
+        if (EmptyChecker.isEmpty(ads))
             return "";
 
         if (ads.size() <= pos)
             return "";
 
-        if (ListUtils.isEmpty(ads.get(pos).key))
+        if (EmptyChecker.isEmpty(ads.get(pos).key))
             return "";
 
         // When typeAdmobStatic is 0, an "admob" entry takes its unit id from a bundled string
@@ -97,13 +97,13 @@ public class AdsResponse {
     }
 
     public String getKeyVideo(int pos) {
-        if (ListUtils.isEmpty(ads))
+        if (EmptyChecker.isEmpty(ads))
             return "";
 
         if (ads.size() <= pos)
             return "";
 
-        if (ListUtils.isEmpty(ads.get(pos).key))
+        if (EmptyChecker.isEmpty(ads.get(pos).key))
             return "";
 
         if (config != null && config.typeAdmobStatic == 0) {
@@ -116,13 +116,13 @@ public class AdsResponse {
     }
 
     public String getKeyNative(int pos) {
-        if (ListUtils.isEmpty(ads))
+        if (EmptyChecker.isEmpty(ads))
             return "";
 
         if (ads.size() <= pos)
             return "";
 
-        if (ListUtils.isEmpty(ads.get(pos).key))
+        if (EmptyChecker.isEmpty(ads.get(pos).key))
             return "";
         if (config != null && config.typeAdmobStatic == 0) {
             if ("admob".equals(getTypeAds(pos))) {
@@ -130,20 +130,20 @@ public class AdsResponse {
             }
         }
         // The native key prefers thumbai and falls back to thumbnail when thumbai is empty.
-        return ListUtils.isEmpty(ads.get(pos).key.thumbai) ? ads.get(pos).key.thumbnail :
+        return EmptyChecker.isEmpty(ads.get(pos).key.thumbai) ? ads.get(pos).key.thumbnail :
                 ads.get(pos).key.thumbai;
     }
     public String getKeyOpenAppBeta() {
         return parseStringXmlWithId(AdResourceIds.id_ads_open_beta);
     }
     public String getKeyPopup(int pos) {
-        if (ListUtils.isEmpty(ads))
+        if (EmptyChecker.isEmpty(ads))
             return "";
 
         if (ads.size() <= pos)
             return "";
 
-        if (ListUtils.isEmpty(ads.get(pos).key))
+        if (EmptyChecker.isEmpty(ads.get(pos).key))
             return "";
 
         if (config != null && config.typeAdmobStatic == 0) {
@@ -156,13 +156,13 @@ public class AdsResponse {
     }
 
     public String getAppID(int pos) {
-        if (ListUtils.isEmpty(ads))
+        if (EmptyChecker.isEmpty(ads))
             return "";
 
         if (ads.size() <= pos)
             return "";
 
-        if (ListUtils.isEmpty(ads.get(pos).key))
+        if (EmptyChecker.isEmpty(ads.get(pos).key))
             return "";
         if (config != null && config.typeAdmobStatic == 0) {
             if ("admob".equals(getTypeAds(pos))) {
@@ -171,7 +171,7 @@ public class AdsResponse {
         }
 
         // A null or empty appid becomes "".
-        return !ListUtils.isEmpty(ads.get(pos).key.appid) ? ads.get(pos).key.appid : "";
+        return !EmptyChecker.isEmpty(ads.get(pos).key.appid) ? ads.get(pos).key.appid : "";
     }
 
     /**
@@ -179,7 +179,7 @@ public class AdsResponse {
      * none matches. The other position finders work the same way.
      */
     public int getPositionAdmob() {
-        if (ListUtils.isEmpty(ads))
+        if (EmptyChecker.isEmpty(ads))
             return -1;
 
         for (int i = 0; i < ads.size(); i++) {
@@ -190,7 +190,7 @@ public class AdsResponse {
         return -1;
     }
     public int getPositionAdTest() {
-        if (ListUtils.isEmpty(ads))
+        if (EmptyChecker.isEmpty(ads))
             return -1;
 
         for (int i = 0; i < ads.size(); i++) {
@@ -201,7 +201,7 @@ public class AdsResponse {
         return -1;
     }
     public int getPositionIronSource() {
-        if (ListUtils.isEmpty(ads))
+        if (EmptyChecker.isEmpty(ads))
             return -1;
 
         for (int i = 0; i < ads.size(); i++) {
@@ -213,7 +213,7 @@ public class AdsResponse {
     }
 
     public int getPositionUnity() {
-        if (ListUtils.isEmpty(ads))
+        if (EmptyChecker.isEmpty(ads))
             return -1;
 
         for (int i = 0; i < ads.size(); i++) {
@@ -230,13 +230,13 @@ public class AdsResponse {
         if (positionIronSource == -1)
             return "";
 
-        if (ListUtils.isEmpty(ads))
+        if (EmptyChecker.isEmpty(ads))
             return "";
 
         if (ads.size() <= positionIronSource)
             return "";
 
-        if (ListUtils.isEmpty(ads.get(positionIronSource).key))
+        if (EmptyChecker.isEmpty(ads.get(positionIronSource).key))
             return "";
 
         return ads.get(positionIronSource).key.appid;
@@ -247,13 +247,13 @@ public class AdsResponse {
         if (positionUnity == -1)
             return "";
 
-        if (ListUtils.isEmpty(ads))
+        if (EmptyChecker.isEmpty(ads))
             return "";
 
         if (ads.size() <= positionUnity)
             return "";
 
-        if (ListUtils.isEmpty(ads.get(positionUnity).key))
+        if (EmptyChecker.isEmpty(ads.get(positionUnity).key))
             return "";
 
         return ads.get(positionUnity).key.appid;
@@ -264,13 +264,13 @@ public class AdsResponse {
         if (positionAdTest == -1)
             return "";
 
-        if (ListUtils.isEmpty(ads))
+        if (EmptyChecker.isEmpty(ads))
             return "";
 
         if (ads.size() <= positionAdTest)
             return "";
 
-        if (ListUtils.isEmpty(ads.get(positionAdTest).key))
+        if (EmptyChecker.isEmpty(ads.get(positionAdTest).key))
             return "";
 
         return ads.get(positionAdTest).key.popup;
@@ -302,12 +302,12 @@ public class AdsResponse {
      * Matching ignores case and surrounding spaces, so " Unity " in config matches "unity".
      */
     public int getPositionOpenOrExit() {
-        if (ListUtils.isEmpty(ads))
+        if (EmptyChecker.isEmpty(ads))
             return -1;
-        if (ListUtils.isEmpty(config))
+        if (EmptyChecker.isEmpty(config))
             return -1;
         for (int i = 0; i < ads.size(); i++) {
-            if (ListUtils.isNotEmpty(config.openCloseAdsNetwork) && ListUtils.isNotEmpty(ads.get(i).type)) {
+            if (EmptyChecker.isNotEmpty(config.openCloseAdsNetwork) && EmptyChecker.isNotEmpty(ads.get(i).type)) {
                 if (config.openCloseAdsNetwork.toLowerCase().trim().equals(ads.get(i).type.toLowerCase().trim())) {
                     return i;
                 }
@@ -321,9 +321,9 @@ public class AdsResponse {
      * -1 whenever config is empty, even if an entry matches.
      */
     public int posAds(String type) {
-        if (ListUtils.isEmpty(ads))
+        if (EmptyChecker.isEmpty(ads))
             return -1;
-        if (ListUtils.isEmpty(config))
+        if (EmptyChecker.isEmpty(config))
             return -1;
         for (int i = 0; i < ads.size(); i++) {
             if (type.equals(ads.get(i).type)) {
@@ -336,7 +336,7 @@ public class AdsResponse {
      * An empty or null list yields -1, not 0.
      */
     public int sizeAds() {
-        if (ListUtils.isEmpty(ads))
+        if (EmptyChecker.isEmpty(ads))
             return -1;
 
         return ads.size();

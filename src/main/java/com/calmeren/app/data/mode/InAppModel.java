@@ -1,6 +1,6 @@
 package com.calmeren.app.data.mode;
 
-import utils.ListUtils;
+import app.battery2.EmptyChecker;
 
 public class InAppModel {
     public String id;
@@ -12,7 +12,7 @@ public class InAppModel {
      * a comma is returned as is, with no "$" added.
      */
     public String getCost() {
-        if (ListUtils.isEmpty(cost))
+        if (EmptyChecker.isEmpty(cost))
             return "";
         if (!cost.contains(",")) {
             return cost;
@@ -25,7 +25,7 @@ public class InAppModel {
      * "4.99,9.99" gives "9.99$". "4.99," splits to one part and falls back to "4.99$".
      */
     public String getCostFree() {
-        if (ListUtils.isEmpty(cost))
+        if (EmptyChecker.isEmpty(cost))
             return "";
 
         if (!cost.contains(",")) {
@@ -38,7 +38,7 @@ public class InAppModel {
         return split[0]+"$";
     }
     public String getRate(boolean best) {
-        if (ListUtils.isEmpty(cost))
+        if (EmptyChecker.isEmpty(cost))
             return "";
 
         if (!cost.contains(",")) {

@@ -3,7 +3,7 @@ package com.calmeren.app.data.mode;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import utils.ListUtils;
+import app.battery2.EmptyChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class VipPro {
         }
 
         // the last available plan is preselected
-        if (ListUtils.isNotEmpty(r)) {
+        if (EmptyChecker.isNotEmpty(r)) {
             // This sets the flag on the stored model itself and never clears it elsewhere, so the
             // flag stays set across calls.
             r.get(r.size() - 1).selected = true;

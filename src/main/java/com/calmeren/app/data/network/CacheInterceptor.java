@@ -9,7 +9,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import util.NetworkUtils;
+import app.battery2.NetworkUtils;
 
 public class CacheInterceptor implements Interceptor {
 
@@ -26,17 +26,17 @@ public class CacheInterceptor implements Interceptor {
 
         if (NetworkUtils.isNetworkAvailable(context)) {
             int maxAge = 60; // read from cache for 1 minute
-            return chain.proceed(request).f0()
-                    .r("Pragma")
-                    .r("Cache-Control")
-                    .j("Cache-Control", "public, max-age=" + maxAge).c();
+            return chain.proceed(request).newBuilder()
+                    .removeHeader("Pragma")
+                    .removeHeader("Cache-Control")
+                    .header("Cache-Control", "public, max-age=" + maxAge).build();
         } else {
             // 60 * 60 * 24 * 30 = 2,592,000 seconds.
             int maxStale = 60 * 60 * 24 * 30; // tolerate 30 days stale
-            return chain.proceed(request.h().cacheControl(CacheControl.n).b()).f0()
-                    .r("Pragma")
-                    .r("Cache-Control")
-                    .j("Cache-Control", "public, only-if-cached, max-stale=" + maxStale).c();
+            return chain.proceed(request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build()).newBuilder()
+                    .removeHeader("Pragma")
+                    .removeHeader("Cache-Control")
+                    .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale).build();
         }
     }
 }

@@ -35,10 +35,10 @@ public class VMBApi {
         RequestContext.attach(VMForegroundApp.getInstance().getApplicationContext());
         RequestContext.refresh(VMForegroundApp.getInstance().getApplicationContext());
 
-        observable.subscribeOn(p5.a_2.b())
-                .unsubscribeOn(p5.a_2.b())
-                .subscribeOn(j5.a_2.a())
-                .observeOn(j5.a_2.a())
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
 
     }

@@ -9,9 +9,9 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.processors.FlowableProcessor;
 import io.reactivex.processors.PublishProcessor;
 
-import k5.f_2;
-import k5.n_2;
-import k5.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 /**
  * Single process-wide bus. Every event is wrapped with its tag and filtered by real class and tag
@@ -19,7 +19,7 @@ import k5.o_2;
  */
 public final class EventBus2 {
 
-    private final f_2<Throwable> errorHandler = new f_2<Throwable>() {
+    private final Consumer<Throwable> errorHandler = new Consumer<Throwable>() {
         @Override
         public void accept(Throwable throwable) {
             BusUtils.logDebug(throwable.toString());
@@ -29,7 +29,7 @@ public final class EventBus2 {
     private final FlowableProcessor<Object> bus;
 
     private EventBus2() {
-        this.bus = PublishProcessor.q().o();
+        this.bus = PublishProcessor.create().toSerialized();
     }
 
     public static EventBus2 getDefault() {
@@ -64,7 +64,7 @@ public final class EventBus2 {
         // be subclasses with a concrete T.
         final Class<T> eventClass = BusUtils.getSubscriberClass(subscriber);
 
-        final f_2 onNextConsumer = new f_2<T>() {
+        final Consumer onNextConsumer = new Consumer<T>() {
             @Override
             public void accept(T event) {
                 subscriber.onEvent(event);
@@ -87,7 +87,7 @@ public final class EventBus2 {
                 }, BackpressureStrategy.LATEST);
 
                 Disposable disposableSticky = SubscribeUtils.subscribe(
-                        scheduler == null ? sticky : sticky.f(scheduler),
+                        scheduler == null ? sticky : sticky.observeOn(scheduler),
                         onNextConsumer,
                         errorHandler);
                 StickyEventStore.getInstance().addSubscription(tag, disposableSticky);
@@ -104,22 +104,22 @@ public final class EventBus2 {
                                              Scheduler scheduler) {
         // Only TaggedEvent items whose real class and tag equal the subscription's pass, and the
         // payload is cast to eventClass. Subclasses of eventClass do not match.
-        Flowable<T> eventObservable = bus.h(TaggedEvent.class)
-                .d(new o_2<TaggedEvent>() {
+        Flowable<T> eventObservable = bus.ofType(TaggedEvent.class)
+                .filter(new Predicate<TaggedEvent>() {
                     @Override
                     public boolean test(TaggedEvent taggedEvent) {
                         return taggedEvent.matchesEvent(eventClass, tag);
                     }
                 })
-                .e(new n_2<TaggedEvent, Object>() {
+                .map(new Function<TaggedEvent, Object>() {
                     @Override
                     public Object apply(TaggedEvent taggedEvent) {
                         return taggedEvent.event;
                     }
                 })
-                .b(eventClass);
+                .cast(eventClass);
 
-        return scheduler != null ? eventObservable.f(scheduler) : eventObservable;
+        return scheduler != null ? eventObservable.observeOn(scheduler) : eventObservable;
     }
 
     public <T> void subscribe(Object tag, EventSubscriber<T> subscriber) {

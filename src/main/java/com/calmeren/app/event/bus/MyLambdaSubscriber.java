@@ -19,13 +19,13 @@ final class MyLambdaSubscriber<T> extends AtomicReference<Subscription> implemen
         Disposable {
 
     private static final long serialVersionUID = -7251123623727029452L;
-    final k5.f_2<? super T> onNext;
-    final k5.f_2<? super Throwable> onError;
-    final k5.a_2 onComplete;
-    final k5.f_2<? super Subscription> onSubscribe;
+    final io.reactivex.functions.Consumer<? super T> onNext;
+    final io.reactivex.functions.Consumer<? super Throwable> onError;
+    final io.reactivex.functions.Action onComplete;
+    final io.reactivex.functions.Consumer<? super Subscription> onSubscribe;
 
-    public MyLambdaSubscriber(k5.f_2<? super T> onNext, k5.f_2<? super Throwable> onError, k5.a_2 onComplete,
-                              k5.f_2<? super Subscription> onSubscribe) {
+    public MyLambdaSubscriber(io.reactivex.functions.Consumer<? super T> onNext, io.reactivex.functions.Consumer<? super Throwable> onError, io.reactivex.functions.Action onComplete,
+                              io.reactivex.functions.Consumer<? super Subscription> onSubscribe) {
         this.onNext = onNext;
         this.onError = onError;
         this.onComplete = onComplete;
@@ -56,8 +56,8 @@ final class MyLambdaSubscriber<T> extends AtomicReference<Subscription> implemen
             try {
                 onComplete.run();
             } catch (Throwable ex) {
-                Exceptions.b(ex);
-                o5.a_2.s(ex);
+                Exceptions.throwIfFatal(ex);
+                io.reactivex.plugins.RxJavaPlugins.onError(ex);
             }
         }
     }
@@ -68,14 +68,14 @@ final class MyLambdaSubscriber<T> extends AtomicReference<Subscription> implemen
             try {
                 onError.accept(t);
             } catch (Throwable ex) {
-                Exceptions.b(ex);
+                Exceptions.throwIfFatal(ex);
 
                 // The original error and the handler's own failure are kept together, so neither
                 // is lost.
-                o5.a_2.s(new CompositeException(t, ex));
+                io.reactivex.plugins.RxJavaPlugins.onError(new CompositeException(t, ex));
             }
         } else {
-            o5.a_2.s(t);
+            io.reactivex.plugins.RxJavaPlugins.onError(t);
         }
     }
 
@@ -85,7 +85,7 @@ final class MyLambdaSubscriber<T> extends AtomicReference<Subscription> implemen
             try {
                 onNext.accept(t);
             } catch (Throwable ex) {
-                Exceptions.b(ex);
+                Exceptions.throwIfFatal(ex);
                 // A throwing onNext consumer becomes an error signal instead of propagating back
                 // to the upstream.
                 onError(ex);
@@ -95,11 +95,11 @@ final class MyLambdaSubscriber<T> extends AtomicReference<Subscription> implemen
 
     @Override
     public void onSubscribe(Subscription s) {
-        if (SubscriptionHelper.e(this, s)) {
+        if (SubscriptionHelper.setOnce(this, s)) {
             try {
                 onSubscribe.accept(this);
             } catch (Throwable ex) {
-                Exceptions.b(ex);
+                Exceptions.throwIfFatal(ex);
                 // If the onSubscribe consumer throws, the upstream is cancelled before the error
                 // is reported.
                 s.cancel();

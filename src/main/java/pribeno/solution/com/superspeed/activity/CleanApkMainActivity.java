@@ -16,8 +16,8 @@ import com.calmeren.app.ads.AdManager;
 
 import java.io.File;
 
-import adapter.ApkAdapter;
-import adapter.GridSpacingDecoration;
+import app.adapter.ApkAdapter;
+import app.adapter.GridSpacingDecoration;
 
 import app.ui.binding.CleanDoneBindingBase;
 
@@ -51,7 +51,7 @@ public class CleanApkMainActivity extends BaseActivity2<CleanDoneBindingBase> {
 
     @Override
     protected void setupViews() {
-        binding.backButton.setOnClickListener(v -> onBackPressed());
+        binding.iconImage.setOnClickListener(v -> onBackPressed());
         // The extra is keyed by the FileApkModel class name, so the sender must use the same key.
         // Without it the activity finishes before any animation or ad work starts.
         apkModel = getIntent().getParcelableExtra(FileApkModel.class.getName());
@@ -112,7 +112,7 @@ public class CleanApkMainActivity extends BaseActivity2<CleanDoneBindingBase> {
                                         // Either a failed ad result or a dismissal leads to the
                                         // completion view. A successful result alone waits for the
                                         // dismissal.
-                                        AdManager.getInstance().showAdWithCallback(new AdManager.AdListener2() {
+                                        AdManager.getInstance().showInterstitial(new AdManager.AdListener2() {
                                             @Override
                                             public void onAdResult(boolean isSuccess) {
                                                 if (!isSuccess){
@@ -120,7 +120,7 @@ public class CleanApkMainActivity extends BaseActivity2<CleanDoneBindingBase> {
                                                 }
                                             }
                                             @Override
-                                            public void onAdDismissed() {
+                                            public void onAdClosed() {
                                                 showCompleteView();
                                             }
                                         });
@@ -152,16 +152,16 @@ public class CleanApkMainActivity extends BaseActivity2<CleanDoneBindingBase> {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        dataReady = true;
+                        canGoBack = true;
                         findViewById(R.id.completeView).setAlpha(0);
                         View completeView = findViewById(R.id.completeView);
                         completeView.setVisibility(View.VISIBLE);
-                        binding.headerDoneBinding.titleText.setText("APK file of " + apkName + " is cleaned!");
+                        binding.headerDoneBinding.textComplete.setText("APK file of " + apkName + " is cleaned!");
 
                         // getHeight returns the measured height, which is 0 before the header is
                         // laid out. For example, with a 1920 px screen and a 400 px header, the
                         // scroll view is placed at y = 1520.
-                        completeViewHeight = binding.headerDoneBinding.headerLayout.getHeight();
+                        completeViewHeight = binding.headerDoneBinding.textComplete1.getHeight();
                         binding.scrollView.setY(ScreenUtil.getScreenHeight(CleanApkMainActivity.this) - completeViewHeight);
                         AnimationHelper.fadeOut(binding.actionLayout, 300);
                         AnimationHelper.fadeIn(findViewById(R.id.completeView), 350).addListener(new AnimatorListenerAdapter() {
@@ -175,7 +175,7 @@ public class CleanApkMainActivity extends BaseActivity2<CleanDoneBindingBase> {
                                 // Using the same example, the content slides from an offset of
                                 // -385, which is -400 + 15.
                                 AnimationHelper.slideFadeIn(findViewById(R.id.nestScroll), 1000, -completeViewHeight + 15);
-                                openFeature(CleanApkMainActivity.this, "cpu_cooler");
+                                logEvent(CleanApkMainActivity.this, "cpu_cooler");
 
                             }
                         });

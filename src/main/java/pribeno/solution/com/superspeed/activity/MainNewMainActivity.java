@@ -20,6 +20,7 @@ import android.view.View;
 import com.batterysaver.life.doctorbattery.saver.R;
 import com.calmeren.app.ads.AdManager;
 import com.calmeren.app.data.mode.VmbAppInfo;
+import com.calmeren.app.data.network.BaseObserver;
 import com.calmeren.app.ui.SettingAppActivity;
 
 import dao.ChargingDao;
@@ -54,7 +55,6 @@ import pribeno.solution.com.superspeed.alarm2.Model.AlarmModel;
 import pribeno.solution.com.superspeed.alarm2.Model.NotifyItem;
 import pribeno.solution.com.superspeed.alarm2.Model.NotifyResponse;
 import pribeno.solution.com.superspeed.alarm2.MyAlarmDataBase;
-import pribeno.solution.com.superspeed.api.BaseObserver;
 import pribeno.solution.com.superspeed.api.VMApi;
 import pribeno.solution.com.superspeed.base.BaseActivity2;
 import pribeno.solution.com.superspeed.bean.AdsShowModel;
@@ -119,7 +119,7 @@ public class MainNewMainActivity extends BaseActivity2<MainBinding> {
 
     private void refreshToken() {
         final String token = PrefsUtils.getString2(getApplicationContext(), "KEY_TOKEN");
-        if (EmptyChecker.isEmpty2(token)) return;
+        if (EmptyChecker.isEmpty(token)) return;
         // "17" has no regex metacharacters, so replaceAll removes every literal "17". For example,
         // "a17b17" becomes "ab", and since "ab17" differs from the token, "ab" is saved. "ab17"
         // also becomes "ab", but then matches the token, so nothing is saved.
@@ -230,7 +230,7 @@ public class MainNewMainActivity extends BaseActivity2<MainBinding> {
         VmbAppInfo appInfo = new VmbAppInfo();
         appInfo.linkPolicy = "https://policy.example/policy.html";
         appInfo.packageId = "com.batterysaver.life.doctorbattery.saver";
-        openActivity(SettingAppActivity.class, buildIntent(appInfo));
+        openActivity(SettingAppActivity.class, bundleOf(appInfo));
     }
 
 
@@ -287,7 +287,7 @@ public class MainNewMainActivity extends BaseActivity2<MainBinding> {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        AdsLoader.runOnUi(new UiTask() {
+        AdsLoader.load(new UiTask() {
             @Override
             public void doInUIThread() {
                 if (getIntent().getBooleanExtra("KEY_IN_APP_OPEN", false)) return;
@@ -306,7 +306,7 @@ public class MainNewMainActivity extends BaseActivity2<MainBinding> {
             if (Build.VERSION.SDK_INT >= 28) {
                 final String[] requiredPermissions = {"android.permission.FOREGROUND_SERVICE"};
                 Permissions.Options options = new Permissions.Options()
-                        .setTitle("Info").setMessage("Warning");
+                        .setTitle("Info").setWarningTitle("Warning");
                 Permissions.request(MainNewMainActivity.this, requiredPermissions, null, options, new PermissionCallback() {
                     @Override
                     public void onGranted() {
@@ -350,7 +350,7 @@ public class MainNewMainActivity extends BaseActivity2<MainBinding> {
     protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the field already holds true during the base class's
         // creation.
-        initialized = true;
+        queryOnCreate = true;
         super.onCreate(savedInstanceState);
     }
 
@@ -495,17 +495,17 @@ public class MainNewMainActivity extends BaseActivity2<MainBinding> {
                 calendar.setTimeInMillis(calendar.getTimeInMillis() + (item.offset_time_show_notify * 1000L));
                 String time = formatter.format(calendar.getTime());
                 createAlarm(context, time, item);
-                // These four openFeature calls run once for each item in the list.
-                openFeature(this, "cpu_cooler");
-                openFeature(this, "junk_file");
-                openFeature(this, "battery_save");
-                openFeature(this, "phone_booster");
+                // These four logEvent calls run once for each item in the list.
+                logEvent(this, "cpu_cooler");
+                logEvent(this, "junk_file");
+                logEvent(this, "battery_save");
+                logEvent(this, "phone_booster");
 
             }
         } else {
-            AdsLoader.loadAds(new AdsCallback() {
+            AdsLoader.load(new AdsCallback() {
                 @Override
-                public void onLoaded() {
+                public void onReady() {
                     scheduleAlarms(context, alarms, response);
                 }
             });

@@ -36,20 +36,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import c7.CleanTask;
-import d5.AdsLoader;
-import d5.TaskCallback;
-import d5.UiTask;
-import g5.ActivityBase;
-import o7.ApkAdapter;
-import o7.GridSpacingDecoration;
+import tasks.CleanTask;
+import tasks.AdsLoader;
+import tasks.TaskCallback;
+import tasks.UiTask;
+import app.util.ActivityBase;
+import app.adapter.ApkAdapter;
+import app.adapter.GridSpacingDecoration;
 import app.battery2.AnimationHelper;
-import app.battery2.DensityUtils;
+import app.battery2.ScreenMetrics;
 import app.battery2.DrawableUtils;
 import app.battery2.ExecutorHolder;
 import app.battery2.PrefsUtils;
-import q7.AppUtils;
-import s6.MemoryListAdapter;
+import app.util.AppUtils;
+import app.adapter.MemoryListAdapter;
 import pribeno.solution.com.superspeed.base.BaseActivity2;
 import pribeno.solution.com.superspeed.bean.AppProcessInfo;
 import pribeno.solution.com.superspeed.bean.MemoryCleanListInfor;
@@ -58,16 +58,16 @@ import pribeno.solution.com.superspeed.widget.check.TimerView;
 import pribeno.solution.com.superspeed.widget.snowingview.utils.ScreenUtil;
 import com.batterysaver.life.doctorbattery.saver.R;
 import com.calmeren.app.ads.AdManager;
-import app.ui.binding.MemoryCleanBinding;
-import y6.AppItemListener;
-import y6.CleanListener;
+import app.ui.binding.ActivityMemoryCleanBinding;
+import listener.AppItemListener;
+import listener.CleanListener;
 
 /**
  * Boost screen with three entry paths. The showGoneAnim extra jumps straight to the done timer.
  * When AppUtils.isCleanNeeded is false, the rocket animation plays without a scan. Otherwise apps
  * are scanned and listed, and the clean button runs the rocket animation together with CleanTask.
  */
-public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBinding> implements View.OnClickListener, AppItemListener {
+public class MemoryCleanMainActivity extends BaseActivity2<ActivityMemoryCleanBinding> implements View.OnClickListener, AppItemListener {
     private View contentView;
     private LinearLayout titleLayout;
     private LinearLayout titleReturnView;
@@ -114,7 +114,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBinding> i
     private int screenHeight;
 
     /**
-     * Intent extra key. When it is true, setupView returns before the screen sizes and animation
+     * Intent extra key. When it is true, setupViews returns before the screen sizes and animation
      * views are set up, so animMainLayout stays null on that path.
      */
     public static String showGoneAnim = "ShowGoneAnim";
@@ -320,8 +320,8 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBinding> i
     }
 
     /**
-     * Builds the app list in runInBackground and fills the UI in onComplete, both driven by
-     * AdsLoader.runAsync.
+     * Builds the app list in doInBackground and fills the UI in onResult, both driven by
+     * AdsLoader.loadInBackground.
      */
     private void scanApps() {
         this.activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
@@ -329,7 +329,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBinding> i
         this.memorySizeText.setVisibility(View.GONE);
         TaskCallback<List<AppProcessInfo>> task = new TaskCallback<List<AppProcessInfo>>() {
             @Override
-            public List<AppProcessInfo> runInBackground() {
+            public List<AppProcessInfo> doInBackground() {
                 List<AppProcessInfo> res = new ArrayList<>();
 
                 // Above API 23 the listed apps are installed launchable apps with invented sizes.
@@ -342,7 +342,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBinding> i
                     ArrayList<ApplicationInfo> listApps = pickApps(allApps);
 
                     for (int i = 0; i < listApps.size(); i++) {
-                        // Returns null when the activity is finishing. onComplete checks
+                        // Returns null when the activity is finishing. onResult checks
                         // isFinishing before it touches the list.
                         if (isFinishing()) return null;
                         ApplicationInfo infoRunning = (ApplicationInfo) listApps.get(i);
@@ -425,7 +425,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBinding> i
             }
 
             @Override
-            public void onComplete(List<AppProcessInfo> list) {
+            public void onResult(List<AppProcessInfo> list) {
                 // Also covers the null result returned by a finishing scan.
                 if (isFinishing()) return;
                 animateList(false);
@@ -461,7 +461,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBinding> i
                 showCleanButton(true);
             }
         };
-        AdsLoader.runAsync(task);
+        AdsLoader.loadInBackground(task);
     }
 
     /**
@@ -500,7 +500,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBinding> i
                         }
                     }, openApp ? 5000 : 1000 + new Random().nextInt(1000));
                 } else {
-                    new CleanTask(getApplicationContext(), checkedAppList, cleanListener).executeOnExecutor(ExecutorHolder.EXECUTOR);
+                    new CleanTask(getApplicationContext(), checkedAppList, cleanListener).executeOnExecutor(ExecutorHolder.executor);
                 }
             }
         });
@@ -541,7 +541,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBinding> i
      * is null, so the total count shows empty.
      */
     private void showResult() {
-        DensityUtils.applyWindowFlags(this);
+        ScreenMetrics.applyWindowFlags(this);
         running = true;
         handler.sendEmptyMessage(1);
         curIndexText1.setText("1");
@@ -576,20 +576,20 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBinding> i
      * animMainLayout.
      */
     private void flyIcon(final AppProcessInfo appProcessInfo) {
-        DensityUtils.applyWindowFlags(this);
+        ScreenMetrics.applyWindowFlags(this);
         int[] texts = new int[]{50, 52, 54, 56, 58, 60};
         // One index picks a matching box and icon size, e.g. index 2 gives a 54 dp box holding a
         // 36 dp icon.
         int index = new Random().nextInt(6);
         int level = texts[index];
-        int blankSize = DensityUtils.toPx(context, level);
+        int blankSize = ScreenMetrics.dpToPx(context, level);
         texts = new int[]{32, 34, 36, 38, 40, 42};
         level = texts[index];
-        int iconSize = DensityUtils.toPx(context, level);
+        int iconSize = ScreenMetrics.dpToPx(context, level);
         // From here level and index both hold a 10 dp margin, so the left margin falls in [margin,
         // screenWidth - box - margin). screenWidth must exceed box + 2 * margin, and screenHeight
         // must exceed box + margin, or nextInt throws.
-        level = DensityUtils.toPx(context, 10);
+        level = ScreenMetrics.dpToPx(context, 10);
         int size = screenHeight - blankSize - level;
         index = level;
         float above = (float) new Random().nextInt(size);
@@ -698,11 +698,11 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBinding> i
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            resultShown = true;
+                            canGoBack = true;
                             ((TextView) findViewById(R.id.textComplete)).setText(optimized ? "You had just optimized!" : "Boosted!");
                             findViewById(R.id.completeView).setAlpha(0);
                             findViewById(R.id.completeView).setVisibility(View.VISIBLE);
-                            bottomOffset = binding.header.headerLayout.getHeight();
+                            bottomOffset = binding.header.textComplete1.getHeight();
                             findViewById(R.id.nestScroll).setY(ScreenUtil.getScreenHeight(MemoryCleanMainActivity.this) - bottomOffset);
                             AnimationHelper.fadeOut(findViewById(R.id.cleanDone), 300);
                             AnimationHelper.fadeIn(findViewById(R.id.completeView), 350).addListener(new AnimatorListenerAdapter() {
@@ -710,9 +710,9 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBinding> i
                                 public void onAnimationEnd(Animator animation) {
                                     super.onAnimationEnd(animation);
                                     resultAdapter = new ApkAdapter(MemoryCleanMainActivity.this);
-                                    binding.mainContent.appGrid.setLayoutManager(new GridLayoutManager(MemoryCleanMainActivity.this, 4));
-                                    binding.mainContent.appGrid.setAdapter(resultAdapter);
-                                    resultAdapter.setItemDecoration(GridSpacingDecoration.create(MemoryCleanMainActivity.this, 4));
+                                    binding.mainContent.recyclerView.setLayoutManager(new GridLayoutManager(MemoryCleanMainActivity.this, 4));
+                                    binding.mainContent.recyclerView.setAdapter(resultAdapter);
+                                    resultAdapter.addDecoration(GridSpacingDecoration.create(MemoryCleanMainActivity.this, 4));
                                     AnimationHelper.slideFadeIn(findViewById(R.id.nestScroll), 1000, -bottomOffset + 15);
                                     onResultShown();
                                     logEvent(MemoryCleanMainActivity.this, "phone_booster");
@@ -735,9 +735,9 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBinding> i
     }
 
     @Override
-    protected void setupView() {
+    protected void setupViews() {
         // context must be set before initViews, because getString3 reads it.
-        DensityUtils.applyWindowFlags(this);
+        ScreenMetrics.applyWindowFlags(this);
         context = this;
         ActivityManager mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         mActivityManager.getMemoryInfo(new ActivityManager.MemoryInfo());
@@ -770,10 +770,10 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBinding> i
         initAnimViews();
         optimized = !AppUtils.isCleanNeeded(this);
         if (optimized) {
-            resultShown = false;
+            canGoBack = false;
             showResult();
         } else {
-            resultShown = true;
+            canGoBack = true;
             initHook();
             initList();
             loadingImage.setImageDrawable(DrawableUtils.getTintedDrawable(context,
@@ -788,10 +788,10 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBinding> i
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        AdsLoader.postToUi(new UiTask() {
+        AdsLoader.load(new UiTask() {
             @Override
             public void doInUIThread() {
-                binding.mainContent.adView.loadAds();
+                binding.mainContent.adsView.loadAds();
             }
         });
     }
@@ -855,7 +855,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBinding> i
                             }
 
                             @Override
-                            public void onAdFinished(boolean success) {
+                            public void onAdResult(boolean success) {
                                 if (!success) showComplete();
                             }
                         });
@@ -913,7 +913,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBinding> i
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.memory_cleanBtn) {
-            resultShown = false;
+            canGoBack = false;
             showCleanButton(false);
             animateList(true);
         }

@@ -115,7 +115,7 @@ public class NewAppActivity extends Activity {
             public void onClick(View v) {
 
                 if (fileApkModel == null) return;
-                AdManager.getInstance().onNavigate();
+                AdManager.getInstance().preload();
                 ActivityStack.reset();
                 // Without a new package this is the uninstall case, so the general cleaner opens.
                 // Only the installed case passes the fileApkModel that showAppInfo filled.

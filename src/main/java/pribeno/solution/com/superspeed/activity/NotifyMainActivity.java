@@ -25,7 +25,7 @@ import app.ui.binding.MemoryCleanBaseBinding;
 public class NotifyMainActivity extends BaseActivity2<MemoryCleanBaseBinding> {
 	@Override
 	protected void setupViews() {
-		featureFlag = true;
+		canGoBack = true;
 		binding.backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -79,7 +79,7 @@ public class NotifyMainActivity extends BaseActivity2<MemoryCleanBaseBinding> {
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.activity_notify_list;
 	}
 }

@@ -44,16 +44,16 @@ import adapter.RubbishAdapter;
 import com.batterysaver.life.doctorbattery.saver.R;
 import com.calmeren.app.ads.AdManager;
 
-import complete.ApkAdapter;
-import complete.GridSpacingDecoration;
+import app.adapter.ApkAdapter;
+import app.adapter.GridSpacingDecoration;
 
 import database.TimeConfigDb;
 
 import app.ui.binding.CleanerBaseBinding;
 
-import dialog.PermissionDialog;
+import dialog.PermissionDialogFragment;
 
-import header.HeaderCallback;
+import expandable.HeaderListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -64,9 +64,9 @@ import listener.CleanCallback;
 import listener.ScanCallback;
 import listener.SelectionListener;
 
-import polling.WriteSettingsRequester;
+import app.permission.WriteSettingsRequester;
 
-import rate.ActivityBase;
+import app.util.ActivityBase;
 
 import app.ui.base.ActivityStack;
 
@@ -82,13 +82,13 @@ import pribeno.solution.com.superspeed.view.CustomExpandListView;
 import pribeno.solution.com.superspeed.widget.check.TimerView;
 import pribeno.solution.com.superspeed.widget.snowingview.utils.ScreenUtil;
 
-import task.AdsLoader;
-import task.UiTask;
+import tasks.AdsLoader;
+import tasks.UiTask;
 
-import tools.AppUtils;
+import app.util.AppUtils;
 
 import app.battery2.AnimationHelper;
-import utils.DimensionUtils;
+import app.battery2.ScreenMetrics;
 import app.battery2.EmptyChecker;
 import app.battery2.FileSizeUtils;
 import app.battery2.PermissionUtils;
@@ -148,7 +148,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
     private boolean firstScan = true;
     private RelativeLayout dragBallLayout;
     private LinearLayout mainLayout;
-    private PermissionDialog dialogFragment;
+    private PermissionDialogFragment dialogFragment;
     private long selectedSize = 0L;
     private boolean waitingUsageResult;
     private boolean waitingStorageResult;
@@ -201,7 +201,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
             if (RubbishCleanMainActivity.this.isFinishing()) {
                 return;
             }
-            if (EmptyChecker.isEmpty2(aMsg)) {
+            if (EmptyChecker.isEmpty(aMsg)) {
                 return;
             }
             if (aMsg.what == 0x66) {
@@ -452,7 +452,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
         }
     };
     private CleanCallback cleanCallback = new CleanCallback() {
-        public void onFinished() {
+        public void onFinish() {
             if (RubbishCleanMainActivity.this.isFinishing()) {
                 return;
             }
@@ -484,7 +484,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
             if (RubbishCleanMainActivity.this.isFinishing()) {
                 return;
             }
-            // Marks when the first clean progress arrived; onFinished measures from here.
+            // Marks when the first clean progress arrived; onFinish measures from here.
             if (RubbishCleanMainActivity.this.scanStartTime == 0) {
                 RubbishCleanMainActivity.this.scanStartTime = System.currentTimeMillis();
             }
@@ -509,15 +509,16 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
             if (PermissionUtils.hasUsageStatsPermission(this)) {
                 startScan();
             } else {
-                PermissionDialog dialogFragment = this.dialogFragment;
+                PermissionDialogFragment dialogFragment = this.dialogFragment;
                 // A new dialog is built when there is none yet or the existing one is still
-                // attached; PermissionDialog.key is static and is set before the dialog is used.
+                // attached; PermissionDialogFragment.dialogKey is static and is set before the
+                // dialog is used.
                 if (dialogFragment == null || (dialogFragment != null && !dialogFragment.isDetached())) {
-                    this.dialogFragment = new PermissionDialog();
+                    this.dialogFragment = new PermissionDialogFragment();
                     dialogFragment = this.dialogFragment;
-                    PermissionDialog.key = "KEY_DATA_ACCESS";
-                    dialogFragment.setCallback(new PermissionDialog.Callback() {
-                        // Called by the poller started in onSettingsRequested. Once usage access
+                    PermissionDialogFragment.dialogKey = "KEY_DATA_ACCESS";
+                    dialogFragment.setCallback(new PermissionDialogFragment.DialogCallback() {
+                        // Called by the poller started in onAllow. Once usage access
                         // is granted and this screen is on top, other activities are closed and
                         // this screen is relaunched with KEY_IN_APP_OPEN, then the poller is
                         // stopped.
@@ -538,12 +539,12 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
                             }
                         }
 
-                        public void onCancel() {
+                        public void onDeny() {
                             RubbishCleanMainActivity.this.finish();
                         }
 
                         @SuppressLint("WrongConstant")
-                        public void onSettingsRequested() {
+                        public void onAllow() {
                             RubbishCleanMainActivity.this.waitingUsageResult = true;
                             Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
                             intent.addCategory("android.intent.category.DEFAULT");
@@ -560,7 +561,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
                                 writeSettingsRequester.stop();
                             }
                             adHelper = new WriteSettingsRequester();
-                            adHelper.setCallback(this::onPermissionResult).setInterval(1000).request(RubbishCleanMainActivity.this);
+                            adHelper.setCallback(this::onPermissionResult).setInterval(1000).start(RubbishCleanMainActivity.this);
                         }
                     });
                     dialogFragment = this.dialogFragment;
@@ -583,7 +584,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
      * while shrinking to nothing over one second.
      */
     private void dropRubbishIcon() {
-        int dpToPx = DimensionUtils.dpToPx(context, 50);
+        int dpToPx = ScreenMetrics.dpToPx(context, 50);
         // The bound keeps the whole tile on screen, e.g. 1080 - 150 px gives an x from 0 to 929.
         int left = new Random().nextInt(screenWidth - dpToPx);
         RelativeLayout rvFallingItems = new RelativeLayout(this);
@@ -600,12 +601,12 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
         } else if (random == 2) {
             rndICon.setImageDrawable(context.getResources().getDrawable(R.drawable.clean_rubbish_residual));
         }
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DimensionUtils.dpToPx(context, 30), DimensionUtils.dpToPx(context, 30));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ScreenMetrics.dpToPx(context, 30), ScreenMetrics.dpToPx(context, 30));
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         rndICon.setLayoutParams(layoutParams);
         rvFallingItems.addView(rndICon);
         dragBallLayout.addView(rvFallingItems);
-        int top = (screenHeight - DimensionUtils.dpToPx(context, 50) - DimensionUtils.getStatusBarHeight(context) - pendingCount) / 2 - 0;
+        int top = (screenHeight - ScreenMetrics.dpToPx(context, 50) - ScreenMetrics.getStatusBarHeight(context) - pendingCount) / 2 - 0;
         // Moves the tile's left edge to the screen centre, whatever x it started at.
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, screenWidth / 2 - left, 0.0f, top);
         translateAnimation.setDuration(1000);
@@ -649,7 +650,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_rubbish_clean;
     }
 
@@ -686,9 +687,9 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
         animText = findViewById(R.id.rubbish_AnimTV);
         TextView animTip = findViewById(R.id.rubbish_AnimTip);
         animImage = findViewById(R.id.rubbish_AnimImg);
-        screenWidth = (int) DimensionUtils.getScreenSize(context, 2);
-        screenHeight = (int) DimensionUtils.getScreenSize(context, 3);
-        footerHeight = DimensionUtils.dpToPx(context, 50);
+        screenWidth = (int) ScreenMetrics.getScreenWidth(context);
+        screenHeight = (int) ScreenMetrics.getScreenHeight(context);
+        footerHeight = ScreenMetrics.dpToPx(context, 50);
         cleanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -713,9 +714,9 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
         View header = getLayoutInflater().inflate(R.layout.listview_rubbish_groud, rubbishList, false);
         // The docking header mirrors the current top group: expand arrow, name, size, icon and
         // check state, with a spinner instead of the check until the scan is done.
-        rubbishList.setDockingHeader(header, new HeaderCallback() {
+        rubbishList.setDockingHeader(header, new HeaderListener() {
             public void onBindHeader(View headerView, final int groupPosition, boolean b) {
-                if (EmptyChecker.isEmpty2(rubbishAdapter)) {
+                if (EmptyChecker.isEmpty(rubbishAdapter)) {
                     return;
                 }
                 ImageView image = headerView.findViewById(R.id.rubbish_group_direct);
@@ -787,7 +788,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
      */
     private void launchBallAnimation(int mode) {
         final long duration = 1000;
-        final int ballSize = DimensionUtils.dpToPx(context, 10);
+        final int ballSize = ScreenMetrics.dpToPx(context, 10);
         float endY;
         float endX;
         float ctrlY;
@@ -892,10 +893,10 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
                 config.time = System.currentTimeMillis();
                 configDb.insert(config);
             }
-            busy = false;
+            canGoBack = false;
             mainLayout.setVisibility(View.GONE);
             cleanMainLayout.setVisibility(View.VISIBLE);
-            bounceView(findViewById(com.ironsource.adapters.facebook.R.id.test), 250);
+            bounceView(findViewById(R.id.test), 250);
             rubbishService.startClean(rubbishItems, cleanCallback);
         }
     }
@@ -962,7 +963,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        busy = true;
+                        canGoBack = true;
                         TextView textView = findViewById(R.id.textComplete);
                         textView.setText(fromNoPermission ? "You just cleaned!" : "Cleaned just now");
                         findViewById(R.id.completeView).setAlpha(0f);
@@ -971,7 +972,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
                         // The header height is read here, after the complete view is made visible;
                         // a header not yet laid out reports 0. The scroll view is first placed
                         // just below the screen, then slid up by the header height less 15 px.
-                        headerHeight = ((CleanerBaseBinding) binding).viewHeaderDoneBinding.headerRoot.getHeight();
+                        headerHeight = ((CleanerBaseBinding) binding).viewHeaderDoneBinding.textComplete1.getHeight();
                         findViewById(R.id.nestScroll).setY(ScreenUtil.getScreenHeight(RubbishCleanMainActivity.this) - headerHeight);
 
                         AnimationHelper.fadeOut(findViewById(R.id.cleanDone), 300);
@@ -985,7 +986,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
                                 ((CleanerBaseBinding) binding).viewDoneActiveBinding.recyclerView.setAdapter(gridAdapter);
                                 gridAdapter.addDecoration(GridSpacingDecoration.create(RubbishCleanMainActivity.this, 0));
                                 AnimationHelper.slideFadeIn(findViewById(R.id.nestScroll), 1000, (-headerHeight) + 15);
-                                trackEvent(RubbishCleanMainActivity.this, "junk_file");
+                                logEvent(RubbishCleanMainActivity.this, "junk_file");
 
                             }
                         });
@@ -1020,7 +1021,8 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
     }
 
     /**
-     * Without usage access the real scan is skipped and a simulated clean runs instead.
+     * Within the junk-clean cooldown of AppUtils the real scan is skipped and a simulated clean
+     * runs instead.
      */
     private void startScan() {
         if (AppUtils.isAccessEnabled(this)) {
@@ -1033,7 +1035,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
             findViewById(R.id.mainListApp).setVisibility(View.VISIBLE);
             bindService(new Intent(this, RubbishService.class), serviceConnection, Context.BIND_AUTO_CREATE);
         } else {
-            busy = false;
+            canGoBack = false;
             startFakeScan();
         }
     }
@@ -1052,7 +1054,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
         fromNoPermission = true;
         mainLayout.setVisibility(View.GONE);
         cleanMainLayout.setVisibility(View.VISIBLE);
-        bounceView(findViewById(com.ironsource.adapters.facebook.R.id.test), 250);
+        bounceView(findViewById(R.id.test), 250);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1127,7 +1129,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
         // The strip width follows progress, e.g. 50 % of 1080 px is 540 px; -1 is MATCH_PARENT for
         // the height.
         fileBackText.setLayoutParams(new RelativeLayout.LayoutParams((int) (screenWidth * progress / 100), -1));
-        totalText.setText(DimensionUtils.formatPercent(progress) + " %");
+        totalText.setText(ScreenMetrics.formatPercent(progress) + " %");
     }
 
     /**
@@ -1337,8 +1339,8 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
     }
 
     @Override
-    protected void setUpContent() {
-        busy = true;
+    protected void setupViews() {
+        canGoBack = true;
         progress = 0;
         rootView = binding.getRoot();
         setContentView(rootView);
@@ -1355,7 +1357,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
                     null,
                     new Permissions.Options()
                             .setTitle("Info")
-                            .setWarning("Warning"),
+                            .setWarningTitle("Warning"),
                     new PermissionCallback() {
                         @Override
                         public void onDenied(Context args, ArrayList<String> arrayList) {

@@ -20,6 +20,8 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 import com.calmeren.app.ads.AdManager;
 
+import app.ads.AdLoadCallback;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,7 +92,7 @@ public class AdsNativeFace {
      * nativeAdView is set only in onAdLoaded. getNativeAdView returns null until a load succeeds.
      * On this path the listener is only ever told false, on error.
      */
-    public void loadAdsNative(Activity activity, String id, LoadAdsListener loadAdsListener) {
+    public void loadAdsNative(Activity activity, String id, AdLoadCallback loadAdsListener) {
         NativeAd nativeAd = new NativeAd(activity, id);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -115,7 +117,7 @@ public class AdsNativeFace {
 
             @Override
             public void onAdClicked(Ad ad) {
-                AdManager.getInstance().onAdClicked();
+                AdManager.getInstance().handleAdClick();
             }
 
             @Override
@@ -125,7 +127,7 @@ public class AdsNativeFace {
         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
     }
 
-    public void loadNativeAd(Context context, View v, int idView, String id, LoadAdsListener loadAdsListener) {
+    public void loadNativeAd(Context context, View v, int idView, String id, AdLoadCallback loadAdsListener) {
         NativeAd nativeAd = new NativeAd(context, id);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -205,7 +207,7 @@ public class AdsNativeFace {
         }
     }
 
-    public void loadAdsNative(Activity activity, int idCon, String id, LoadAdsListener loadAdsListener) {
+    public void loadAdsNative(Activity activity, int idCon, String id, AdLoadCallback loadAdsListener) {
         NativeAd nativeAd = new NativeAd(activity, id);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -217,7 +219,7 @@ public class AdsNativeFace {
                 if (loadAdsListener != null) {
                     loadAdsListener.onAdLoaded(false);
                 }
-                AdManager.getInstance().onAdClicked();
+                AdManager.getInstance().handleAdClick();
             }
 
             @Override

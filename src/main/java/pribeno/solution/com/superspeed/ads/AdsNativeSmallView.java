@@ -12,18 +12,21 @@ import com.batterysaver.life.doctorbattery.saver.R;
 import com.facebook.ads.NativeAdLayout;
 import com.calmeren.app.VMForegroundApp;
 
-import helper.EventLogger;
-import helper.ListUtils;
+import helpers.AnalyticsUtils;
+import app.battery2.EmptyChecker;
+
+import app.ads.AdsLoadListener;
+import app.ads.AdsLoadManager;
 
 import pribeno.solution.com.superspeed.nativetemplates.TemplateView;
 
 /**
- * Compound view that inflates layout_item_ads_vmb_small. Loading is delegated to AdsNativeUtils,
+ * Compound view that inflates layout_item_ads_vmb_small. Loading is delegated to AdsLoadManager,
  * which gets both the template view and the native container.
  */
 public class AdsNativeSmallView extends RelativeLayout {
     private Context context;
-    private AdsNativeUtils adsNativeUtils;
+    private AdsLoadManager adsNativeUtils;
     private TemplateView templateView;
     private NativeAdLayout nativeAdLayout;
     private View view;
@@ -49,7 +52,7 @@ public class AdsNativeSmallView extends RelativeLayout {
         this.context = context;
         templateView = view.findViewById(R.id.templateViewAds);
         nativeAdLayout = view.findViewById(R.id.native_ad_container_one);
-        adsNativeUtils = new AdsNativeUtils(context);
+        adsNativeUtils = new AdsLoadManager(context);
 
         // The layout listeners call postAdsFirebase on every layout pass until value is set, then
         // remove themselves. The event therefore fires once the ad type becomes known.
@@ -58,7 +61,7 @@ public class AdsNativeSmallView extends RelativeLayout {
                 @Override
                 public void onGlobalLayout() {
                     postAdsFirebase();
-                    if (ListUtils.isNotEmpty(value)) {
+                    if (EmptyChecker.isNotEmpty(value)) {
                         templateView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 }
@@ -69,7 +72,7 @@ public class AdsNativeSmallView extends RelativeLayout {
                 @Override
                 public void onGlobalLayout() {
                            postAdsFirebase();
-                    if (ListUtils.isNotEmpty(value)) {
+                    if (EmptyChecker.isNotEmpty(value)) {
 
                         nativeAdLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
@@ -95,21 +98,21 @@ public class AdsNativeSmallView extends RelativeLayout {
     }
 
     /**
-     * Logs "show_native_ads" at most once per view. value stays empty until adsType is "admob" or
+     * Logs "show_native_ads" at most once per view. value stays empty until adType is "admob" or
      * "facebook", and any other type logs nothing. Once value is set, later calls do nothing.
      */
     public void postAdsFirebase() {
         if (adsNativeUtils != null) {
-            if (ListUtils.isEmpty(value)) {
-                if ("admob".equals(adsNativeUtils.adsType)) {
+            if (EmptyChecker.isEmpty(value)) {
+                if ("admob".equals(adsNativeUtils.adType)) {
                     value = "admob";
-                } else if ("facebook".equals(adsNativeUtils.adsType)) {
+                } else if ("facebook".equals(adsNativeUtils.adType)) {
                     value = "facebook";
                 }
-                if (ListUtils.isEmpty(value)) {
+                if (EmptyChecker.isEmpty(value)) {
                     return;
                 }
-                EventLogger.logEvent(VMForegroundApp.getInstance().getApplicationContext(), "show_native_ads", value);
+                AnalyticsUtils.logEvent(VMForegroundApp.getInstance().getApplicationContext(), "show_native_ads", value);
             }
         }
     }
@@ -117,17 +120,17 @@ public class AdsNativeSmallView extends RelativeLayout {
     public void setHeightMediaView(int height) {
         templateView.setHeightMediaView(height);
 
-        adsNativeUtils.setHeightMediaView(height);
+        adsNativeUtils.setHeight(height);
 
 
         System.out.println("Acme_AdsNativeSmallView" + adsNativeUtils.keyAdsPopup());
 
     }
 
-    public void loadAds(LoadAdsNativeListener loadAdsNativeListener) {
+    public void loadAds(AdsLoadListener loadAdsNativeListener) {
         adsNativeUtils.setTag(AdsNativeSmallView.class.getName());
         // The view's context must be an Activity, or this cast throws ClassCastException.
-        adsNativeUtils.loadAdsNative((Activity) this.context, this.view, R.id.templateViewAds, R.id.native_ad_container_one, loadAdsNativeListener);
+        adsNativeUtils.loadAdsInto((Activity) this.context, this.view, R.id.templateViewAds, R.id.native_ad_container_one, loadAdsNativeListener);
     }
 
 

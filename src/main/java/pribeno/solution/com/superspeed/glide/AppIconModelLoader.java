@@ -5,16 +5,16 @@ import android.content.pm.ApplicationInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import resource.DrawableResource;
+import com.bumptech.glide.load.resource.drawable.DrawableResource;
 
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 
-import util.Util;
+import com.bumptech.glide.util.Util;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
 class AppIconModelLoader implements ResourceDecoder<ApplicationInfo, Drawable> {
     private final Context context;
@@ -45,7 +45,7 @@ class AppIconModelLoader implements ResourceDecoder<ApplicationInfo, Drawable> {
                 // Glide sizes cache entries by this value. A bitmap icon counts its bitmap's
                 // bytes, and any other drawable counts as 1.
                 return (drawable instanceof BitmapDrawable)
-                        ? Util.getBitmapSize(((BitmapDrawable) drawable).getBitmap())
+                        ? Util.getBitmapByteSize(((BitmapDrawable) drawable).getBitmap())
                         : 1;
             }
 

@@ -6,11 +6,11 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
 
-import app.cache.signature.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
-import model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader;
 
 class AppInfoModelLoader implements ModelLoader<ApplicationInfo, ApplicationInfo> {
     @Override

@@ -37,13 +37,13 @@ public class NotificationIntentService extends IntentService {
             return;
         }
 
-        AdManager.getInstance().loadAd();
+        AdManager.getInstance().preload();
         ActivityStack.reset();
         launchIntent.putExtra("open_app", "not_splash");
         // NEW_TASK is required to start an activity from a non-activity context.
         launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getApplicationContext().startActivity(launchIntent);
-        AdManager.getInstance().showAd(null, false);
+        AdManager.getInstance().showAd();
         FlashlightNotification flashlightNotification = new FlashlightNotification(getApplicationContext());
         flashlightNotification.showNotification();
         // Closes system dialogs such as the notification shade after the launch.

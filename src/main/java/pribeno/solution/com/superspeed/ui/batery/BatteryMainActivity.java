@@ -33,21 +33,21 @@ import com.batterysaver.life.doctorbattery.saver.R;
 import com.calmeren.app.ads.AdManager;
 import com.calmeren.app.widget.textview.TextViewApp;
 
-import common.ActivityBase;
+import app.util.ActivityBase;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-import adapter.ApkAdapter;
-import adapter.GridSpacingDecoration;
+import app.adapter.ApkAdapter;
+import app.adapter.GridSpacingDecoration;
 
-import scheduler.SchedulerProvider;
-import mainthread.MainScheduler;
-import ads.AdsCallback;
-import ads.AdsLoader;
-import appstate.AppUtils;
+import app.rx.SchedulerProvider;
+import app.rxandroid.MainScheduler;
+import tasks.AdsCallback;
+import tasks.AdsLoader;
+import app.util.AppUtils;
 import listener.AppItemListener;
 import process.AppProcessAdapter;
 import process.ProcessListAdapter;
@@ -156,7 +156,7 @@ public class BatteryMainActivity extends BaseActivity2<BatteryBaseBinding> {
         // Only the last observeOn decides where the subscriber runs, so onKillAllResult runs on
         // the main scheduler.
         ProcessManager.getInstance().killAllBatteryRunningAppObserable()
-                .observeOn(SchedulerProvider.background())
+                .observeOn(SchedulerProvider.io())
                 .observeOn(MainScheduler.main())
                 .subscribe(result -> onKillAllResult(result));
     }
@@ -182,7 +182,7 @@ public class BatteryMainActivity extends BaseActivity2<BatteryBaseBinding> {
     }
 
     private void onHeaderClick(View view) {
-        ActivityBase.launch(BatteryMainActivity.this);
+        ActivityBase.rateApp(BatteryMainActivity.this);
     }
 
     private void onBackClick(View view) {
@@ -218,12 +218,12 @@ public class BatteryMainActivity extends BaseActivity2<BatteryBaseBinding> {
                 // load shows it at once.
                 AdManager.getInstance().showInterstitial(new AdManager.AdListener2() {
                     @Override
-                    public void onClosed() {
+                    public void onAdClosed() {
                         showCompleteView();
                     }
 
                     @Override
-                    public void onLoadResult(boolean loadSuccess) {
+                    public void onAdResult(boolean loadSuccess) {
                         if (!loadSuccess) {
                             showCompleteView();
                         }
@@ -353,25 +353,25 @@ public class BatteryMainActivity extends BaseActivity2<BatteryBaseBinding> {
                         // fade-in.
                         findViewById(R.id.completeView).setAlpha(0);
                         findViewById(R.id.completeView).setVisibility(View.VISIBLE);
-                        completeHeight = mBinding.viewHeaderDoneBinding.headerLayout.getHeight();
+                        completeHeight = binding.viewHeaderDoneBinding.textComplete1.getHeight();
                         // Places the scroll content so only a header's height of it shows above
                         // the bottom of the screen.
-                        mBinding.scrollContent.setY(ScreenUtil.getScreenHeight(BatteryMainActivity.this) - completeHeight);
-                        AnimationHelper.fadeOut(mBinding.cleanDoneLayout, 300);
+                        binding.scrollContent.setY(ScreenUtil.getScreenHeight(BatteryMainActivity.this) - completeHeight);
+                        AnimationHelper.fadeOut(binding.cleanDoneLayout, 300);
                         AnimationHelper.fadeIn(findViewById(R.id.completeView), 350).addListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 super.onAnimationEnd(animation);
-                                mBinding.viewHeaderDoneBinding.titleText.setText(premium ? "optimized!" : "You had just optimized!");
+                                binding.viewHeaderDoneBinding.textComplete.setText(premium ? "optimized!" : "You had just optimized!");
                                 gridAdapter = new ApkAdapter(BatteryMainActivity.this);
-                                mBinding.viewDoneActiveBinding.appsRecyclerView.setLayoutManager(new GridLayoutManager(BatteryMainActivity.this, 4));
-                                mBinding.viewDoneActiveBinding.appsRecyclerView.setAdapter(gridAdapter);
-                                gridAdapter.setData(GridSpacingDecoration.create(BatteryMainActivity.this, 3));
-                                AnimationHelper.slideY(findViewById(R.id.nestScroll), 1000, -completeHeight + 15);
+                                binding.viewDoneActiveBinding.recyclerView.setLayoutManager(new GridLayoutManager(BatteryMainActivity.this, 4));
+                                binding.viewDoneActiveBinding.recyclerView.setAdapter(gridAdapter);
+                                gridAdapter.addDecoration(GridSpacingDecoration.create(BatteryMainActivity.this, 3));
+                                AnimationHelper.slideFadeIn(findViewById(R.id.nestScroll), 1000, -completeHeight + 15);
                                 logEvent(BatteryMainActivity.this, "battery_save");
                             }
                         });
-                        PrefsUtils.put(BatteryMainActivity.this, "KEY_COMPLETE", Boolean.TRUE);
+                        PrefsUtils.putBoolean(BatteryMainActivity.this, "KEY_COMPLETE", Boolean.TRUE);
                     }
                 });
             }
@@ -409,12 +409,12 @@ public class BatteryMainActivity extends BaseActivity2<BatteryBaseBinding> {
         runLayout.setVisibility(View.GONE);
         dataLayout.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.GONE);
-        mBinding.cleanDoneLayout.setVisibility(View.VISIBLE);
+        binding.cleanDoneLayout.setVisibility(View.VISIBLE);
         ((TimerView) findViewById(R.id.timer)).start(600, () -> loadInterstitialThenComplete());
     }
 
     public void resetIconViews() {
-        mBinding.runBatteryLayout.removeAllViews();
+        binding.runBatteryLayout.removeAllViews();
         addedViewCount = 0;
         addIconViews();
     }
@@ -426,7 +426,7 @@ public class BatteryMainActivity extends BaseActivity2<BatteryBaseBinding> {
         for (int i = 0; i < bubbleViews.size(); i++) {
             final ImageView bubble = bubbleViews.get(i);
             if (bubble != null) {
-                mBinding.runBatteryLayout.addView(bubble);
+                binding.runBatteryLayout.addView(bubble);
                 this.addedViewCount++;
 
                 if (handler != null) {
@@ -535,7 +535,7 @@ public class BatteryMainActivity extends BaseActivity2<BatteryBaseBinding> {
                             public void run() {
                                 AppUtils.markOptimized(BatteryMainActivity.this);
                                 // Passing true also loads the native ad, unlike the path started
-                                // from bindViews.
+                                // from setupViews.
                                 startScan(true);
                             }
                         }, 500);
@@ -550,7 +550,7 @@ public class BatteryMainActivity extends BaseActivity2<BatteryBaseBinding> {
     }
 
     @Override
-    protected void bindViews() {
+    protected void setupViews() {
         listView = findViewById(R.id.listView);
         loadingLayout = findViewById(R.id.loadingBatter);
         dataLayout = findViewById(R.id.dataContent);
@@ -570,12 +570,12 @@ public class BatteryMainActivity extends BaseActivity2<BatteryBaseBinding> {
             bubbleViews = new ArrayList<>();
             handler = new Handler();
             CountdownTaskCache.init(this);
-            CountdownTaskCache.getInstance().start(30 * 1000, 1000L, TAG);
+            CountdownTaskCache.getInstance().createTimer(30 * 1000, 1000L, TAG);
             showLayoutState(true);
             new LoadAppsTask().execute();
             appAdapter = new AppProcessAdapter(this, new AppItemListener() {
                 @Override
-                public void onItemChecked(AppProcessInfo appProcessInfo) {
+                public void onSelectionChanged(AppProcessInfo appProcessInfo) {
                     titleView.setText(String.format(getString(R.string.title_batter_app_select), appAdapter.getSelectedItems().size()));
                 }
             });
@@ -597,7 +597,7 @@ public class BatteryMainActivity extends BaseActivity2<BatteryBaseBinding> {
         // Registered in both branches; onDestroy unregisters it.
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         savePowerView.setOnClickListener(v -> onSavePowerClick(v));
-        mBinding.viewDoneActiveBinding.headerView.setOnClickListener(v -> onHeaderClick(v));
+        binding.viewDoneActiveBinding.rateText.setOnClickListener(v -> onHeaderClick(v));
         findViewById(R.id.back).setOnClickListener(v -> onBackClick(v));
     }
 
@@ -769,8 +769,8 @@ public class BatteryMainActivity extends BaseActivity2<BatteryBaseBinding> {
                 iconBitmap.recycle();
             }
 
-            if (mBinding.socGauge != null) {
-                mBinding.socGauge.onDestroy();
+            if (binding.socGauge != null) {
+                binding.socGauge.onDestroy();
             }
 
             if (batteryReceiver != null) {

@@ -43,18 +43,18 @@ public class BigFileRemoveDialog extends BaseDialog<ExitDialogBindingBase>implem
 
     @Override
     protected void initView() {
-        binding.cancelButton.setOnClickListener(this);
-        binding.exitButton.setOnClickListener(this);
+        binding.cancel.setOnClickListener(this);
+        binding.exit.setOnClickListener(this);
         // The native ad is added only when saved ad config has closeAppShowPopup equal to 1 and
         // the shared native view is non-empty.
         AdsResponse adsResponse = PrefsUtils.getObject(getActivity(), AdsResponse.class.getName(), AdsResponse.class);
         if (adsResponse != null && adsResponse.config != null) {
             ConfigModel adsModel = adsResponse.config;
             if (adsModel.closeAppShowPopup == 1 && EmptyChecker.isNotEmpty(AdManager.getInstance().getNativeView())) {
-                if (binding.viewAdsLayout.getParent() != null || binding.viewAdsLayout.getChildCount() == 0) {
-                    binding.viewAdsLayout.removeAllViews();
+                if (binding.viewAds.getParent() != null || binding.viewAds.getChildCount() == 0) {
+                    binding.viewAds.removeAllViews();
                 }
-                binding.viewAdsLayout.addView(AdManager.getInstance().getNativeView());
+                binding.viewAds.addView(AdManager.getInstance().getNativeView());
             }
         }
     }
@@ -96,7 +96,7 @@ public class BigFileRemoveDialog extends BaseDialog<ExitDialogBindingBase>implem
     public void onDestroyView() {
         // Detaches the shared native ad view so it has no parent and can be added to another
         // layout later.
-        binding.viewAdsLayout.removeAllViews();
+        binding.viewAds.removeAllViews();
         super.onDestroyView();
     }
 

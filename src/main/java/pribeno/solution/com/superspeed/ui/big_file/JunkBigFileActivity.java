@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.batterysaver.life.doctorbattery.saver.R;
 
-import helper.ActivityBase;
+import app.util.ActivityBase;
 
 import app.scan.FileScanTask;
 import app.scan.ProcessListAdapter;
@@ -38,11 +38,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import features.ApkAdapter;
-import features.GridSpacingDecoration;
+import app.adapter.ApkAdapter;
+import app.adapter.GridSpacingDecoration;
 
 import app.battery2.AnimationHelper;
-import util.DimensionUtils;
+import app.battery2.ScreenMetrics;
 import app.battery2.EmptyChecker;
 import app.battery2.ExecutorHolder;
 import app.battery2.FileSizeUtils;
@@ -51,11 +51,11 @@ import app.battery2.PrefsUtils;
 import app.battery2.RxUtils;
 import app.battery2.ToastHelper;
 
-import clean.AppUtils;
+import app.util.AppUtils;
 
 import dialog.PermissionDialogFragment;
 
-import monitor.WriteSettingsRequester;
+import app.permission.WriteSettingsRequester;
 
 import listener.ScanListener;
 import listener.SelectionListener;
@@ -63,8 +63,8 @@ import listener.CleanCallback;
 
 import com.calmeren.app.ads.AdManager;
 
-import task.AdsLoader;
-import task.UiTask;
+import tasks.AdsLoader;
+import tasks.UiTask;
 
 import app.ui.base.ActivityStack;
 
@@ -125,7 +125,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
             if (JunkBigFileActivity.this.isFinishing()) {
                 return;
             }
-            if (EmptyChecker.isEmpty2(message)) {
+            if (EmptyChecker.isEmpty(message)) {
                 return;
             }
             int what = message.what;
@@ -158,7 +158,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
     };
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_junk_big_file;
     }
 
@@ -177,7 +177,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
         // When canCleanAgain is false, scanning is skipped and the cleaning animation plays
         // straight away.
         if (!AppUtils.canCleanAgain(this)) {
-            contentShown = false;
+            canGoBack = false;
             startCleanScan();
             return;
         }
@@ -205,17 +205,17 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
     }
 
     @Override
-    protected void onInitContent() {
-        contentShown = true;
+    protected void setupViews() {
+        canGoBack = true;
         contentView = binding.getRoot();
         setContentView(contentView);
         initViews();
-        ((RubbishCleanBindingBase) binding).rootLayout.setVisibility(View.VISIBLE);
+        ((RubbishCleanBindingBase) binding).rubbishTopLay.setVisibility(View.VISIBLE);
         findViewById(R.id.mainListApp).setVisibility(View.VISIBLE);
         // Runtime storage permissions apply from API 23. Older devices go straight to the
         // usage-access check.
         if (Build.VERSION.SDK_INT >= 23) {
-            Permissions.check(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, null, new Permissions.Options().setInfoTitle("Info").setWarningTitle("Warning"), new PermissionCallback() {
+            Permissions.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, null, new Permissions.Options().setTitle("Info").setWarningTitle("Warning"), new PermissionCallback() {
                 @Override
                 public void onDenied(Context context, ArrayList<String> arrayList) {
                     ToastHelper.showToast(JunkBigFileActivity.this, "You need to accept permissions to perform this function!");
@@ -246,7 +246,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
     }
 
     private void initViews() {
-        barWidth = (int) DimensionUtils.dpToPx(this, 2);
+        barWidth = (int) ScreenMetrics.dpToPx(this, 2);
         backButton = (ImageView) findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -277,7 +277,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
         cleanButton.setOnClickListener(view -> {
             onCleanClick(view);
         });
-        ((RubbishCleanBindingBase) binding).viewDoneActive.buttonSettings.setOnClickListener(view -> {
+        ((RubbishCleanBindingBase) binding).viewDoneActive.rateText.setOnClickListener(view -> {
             onSettingsClick(view);
         });
     }
@@ -300,7 +300,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
     }
 
     private void onSettingsClick(View view) {
-        ActivityBase.openSettings(this);
+        ActivityBase.rateApp(this);
     }
 
     private void updateProgressText(int startProgress, int step) {
@@ -348,7 +348,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
         // The bar width is barWidth scaled by percent, with a height of -1 (MATCH_PARENT). With
         // barWidth at 6 px and progress at 50, the width is 3 px.
         sizeBar.setLayoutParams(new RelativeLayout.LayoutParams((int) ((((float) barWidth) * progressValue) / 100.0f), -1));
-        totalLabel.setText(DimensionUtils.formatPercent(progressValue) + " %");
+        totalLabel.setText(ScreenMetrics.formatPercent(progressValue) + " %");
     }
 
     private void animateListLayout(boolean z) {
@@ -390,11 +390,11 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
     }
 
     private void startCleaning() {
-        contentShown = false;
+        canGoBack = false;
         junkMainLayout.setVisibility(View.GONE);
         cleanMainView.setVisibility(View.VISIBLE);
         // Starts the endless 250 px up-and-down motion on the cleaning view.
-        bounceView(findViewById(com.ironsource.adapters.facebook.R.id.test), 250.0f);
+        bounceView(findViewById(R.id.test), 250.0f);
         ProcessCleanTask processCleanTask = scanTask;
         if (processCleanTask != null) {
             // Any earlier task is cancelled so at most one cleaning task is running from here.
@@ -402,15 +402,15 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
         }
         (scanTask = new ProcessCleanTask(this, appProcesses, new CleanCallback() {
             @Override
-            public void onCleanProgress(long j) {
+            public void onProgress(long j) {
             }
 
             @Override
-            public void onCleanStarted() {
+            public void onStart() {
             }
 
             @Override
-            public void onCleanFinished() {
+            public void onFinish() {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -460,7 +460,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
                     public void run() {
                         // From here on the clean confirm is honoured, even when nothing was found.
                         readyToClean = true;
-                        if (EmptyChecker.isEmpty2(appProcesses)) {
+                        if (EmptyChecker.isEmpty(appProcesses)) {
                             findViewById(R.id.viewNoData).setVisibility(View.VISIBLE);
                             findViewById(R.id.viewLoading).setVisibility(View.GONE);
                             scanJunkView.setVisibility(View.GONE);
@@ -505,7 +505,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
             }
 
             @Override
-            public void onConfirm() {
+            public void onExit() {
                 // A confirm is ignored until showScanDone's delayed step sets readyToClean. Below
                 // API 26 no access check is made.
                 if (readyToClean) {
@@ -542,11 +542,11 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
                     JunkBigFileActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            contentShown = true;
+                            canGoBack = true;
                             ((TextView) findViewById(R.id.textComplete)).setText(JunkBigFileActivity.this.cleanFlowStarted ? "You just cleaned!" : "Cleaned just now");
                             findViewById(R.id.completeView).setAlpha(0.0f);
                             findViewById(R.id.completeView).setVisibility(View.VISIBLE);
-                            JunkBigFileActivity.this.headerOffset = ((RubbishCleanBindingBase) binding).viewHeaderDone.headerRoot.getHeight();
+                            JunkBigFileActivity.this.headerOffset = ((RubbishCleanBindingBase) binding).viewHeaderDone.textComplete1.getHeight();
                             // The list starts one header height above the screen bottom, then
                             // slides up by the header height minus 15 px once the fade-in ends.
                             findViewById(R.id.nestScroll).setY((float) (ScreenUtil.getScreenHeight(JunkBigFileActivity.this) - JunkBigFileActivity.this.headerOffset));
@@ -558,9 +558,9 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
                                     JunkBigFileActivity.this.cleanAdapter = new ApkAdapter(JunkBigFileActivity.this);
                                     ((RubbishCleanBindingBase) binding).viewDoneActive.recyclerView.setLayoutManager(new GridLayoutManager(JunkBigFileActivity.this, 4));
                                     ((RecyclerView) findViewById(R.id.recyclerView)).setAdapter(JunkBigFileActivity.this.cleanAdapter);
-                                    JunkBigFileActivity.this.cleanAdapter.setDecoration(GridSpacingDecoration.create(JunkBigFileActivity.this, 1));
+                                    JunkBigFileActivity.this.cleanAdapter.addDecoration(GridSpacingDecoration.create(JunkBigFileActivity.this, 1));
                                     AnimationHelper.slideFadeIn(findViewById(R.id.nestScroll), 1000, -headerOffset + 15);
-                                    JunkBigFileActivity.this.trackScreen(JunkBigFileActivity.this, "junk_file");
+                                    JunkBigFileActivity.this.logEvent(JunkBigFileActivity.this, "junk_file");
                                 }
                             });
                             // Records that a clean has completed.
@@ -584,12 +584,12 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
                     public void run() {
                         AdManager.getInstance().showInterstitial(new AdManager.AdListener2() {
                             @Override
-                            public void onAdDismissed() {
+                            public void onAdClosed() {
                                 JunkBigFileActivity.this.showCleanComplete();
                             }
 
                             @Override
-                            public void onShowResult(boolean b) {
+                            public void onAdResult(boolean b) {
                                 if (!b) {
                                     JunkBigFileActivity.this.showCleanComplete();
                                 }
@@ -610,7 +610,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
         cleanFlowStarted = true;
         junkMainLayout.setVisibility(8);
         cleanMainView.setVisibility(0);
-        bounceView(findViewById(com.ironsource.adapters.facebook.R.id.test), 250);
+        bounceView(findViewById(R.id.test), 250);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -724,7 +724,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
                         intent.addFlags(1073741824);
                         intent.addFlags(8388608);
                         startActivityForResult(intent, 101);
-                        PermissionUtils.showPermissionHint(JunkBigFileActivity.this, getString(R.string.clean_permission_msg));
+                        PermissionUtils.showMessage(JunkBigFileActivity.this, getString(R.string.clean_permission_msg));
                         // Any earlier watcher is stopped so that only one poll loop runs.
                         if (appMonitor != null) {
                             appMonitor.stop();
@@ -761,7 +761,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        AdsLoader.runOnUi(new UiTask() {
+        AdsLoader.load(new UiTask() {
             @Override
             public void doInUIThread() {
                 ((AdsNativeView) findViewById(R.id.adsOne)).loadAds();
@@ -810,7 +810,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
         if (isFinishing()) {
             return;
         }
-        AdsLoader.runOnUi(new UiTask() {
+        AdsLoader.load(new UiTask() {
             @Override
             public void doInUIThread() {
                 // The list is replaced only when its size changes. A same-size list with other

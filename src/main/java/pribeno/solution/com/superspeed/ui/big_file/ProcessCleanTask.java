@@ -17,7 +17,7 @@ import java.util.concurrent.CountDownLatch;
 
 import pribeno.solution.com.superspeed.bean.AppProcessInfo;
 
-import callback.ProcessCleanCallback;
+import listener.CleanCallback;
 
 /**
  * Works through the checked entries of processes and reports the running total of freedBytes after
@@ -28,9 +28,9 @@ public class ProcessCleanTask extends AsyncTask<Void, Integer, Long> {
     private Context context;
     private List<AppProcessInfo> processes;
     private long freedBytes = 0;
-    private ProcessCleanCallback callback;
+    private CleanCallback callback;
 
-    public ProcessCleanTask(Context context, List<AppProcessInfo> processes, ProcessCleanCallback callback) {
+    public ProcessCleanTask(Context context, List<AppProcessInfo> processes, CleanCallback callback) {
         this.context = context;
         this.processes = processes;
         this.callback = callback;

@@ -54,7 +54,7 @@ public class LiveChargingMainActivity extends BaseActivity2<BatteryChargingBindi
 
             // Only a broadcast that finds the percent view empty sets the text and status; once it
             // is filled, later broadcasts change nothing.
-            if (EmptyChecker.isEmpty2(percentView.getText())) {
+            if (EmptyChecker.isEmpty(percentView.getText())) {
                 percentView.setText(String.valueOf(Math.abs(remPer)) + "%");
                 if (remPer == 0) {
                     binding.statusBattery.setText("SLOW");
@@ -80,7 +80,7 @@ public class LiveChargingMainActivity extends BaseActivity2<BatteryChargingBindi
     }
 
     @Override
-    protected void initViews() {
+    protected void setupViews() {
         // Only Android 8.0 (API 26) leaves orientation unspecified; every other version locks
         // portrait.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
@@ -92,7 +92,7 @@ public class LiveChargingMainActivity extends BaseActivity2<BatteryChargingBindi
         // including receiver registration.
         try {
             ((AdsNativeView) findViewById(R.id.adsOne)).loadAds();
-            dataReady = true;
+            canGoBack = true;
             ChargingDao chargingDao = new ChargingDao(this);
             chargingModel = chargingDao.getChargingModel("charging_battery_device");
             percentView = (TextViewApp) findViewById(R.id.percentBatteryChanged);
@@ -118,8 +118,8 @@ public class LiveChargingMainActivity extends BaseActivity2<BatteryChargingBindi
             e.printStackTrace();
         }
 
-        binding.backImage.setOnClickListener(view -> onBackClicked(view));
-        binding.settingImage.setOnClickListener(view -> onReportClicked(view));
+        binding.back.setOnClickListener(view -> onBackClicked(view));
+        binding.setting.setOnClickListener(view -> onReportClicked(view));
     }
 
     private String formatTime(long timeMillis) {

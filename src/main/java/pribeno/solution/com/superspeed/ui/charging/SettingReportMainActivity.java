@@ -21,7 +21,7 @@ public class SettingReportMainActivity extends BaseActivity<SwitchItemBindingBas
     }
 
     @Override
-    protected void initViews() {
+    protected void setupViews() {
         ChargingDao chargingDao = new ChargingDao(this);
         // Same key as LiveChargingMainActivity, so both screens read and write one record.
         chargingModel = chargingDao.getChargingModel("charging_battery_device");
@@ -36,7 +36,7 @@ public class SettingReportMainActivity extends BaseActivity<SwitchItemBindingBas
                 if (chargingModel == null) {
                     return;
                 }
-                // Stored as 1 or 0; initViews reads 1 as on.
+                // Stored as 1 or 0; setupViews reads 1 as on.
                 chargingModel.active = isChecked ? 1 : 0;
                 chargingDao.updateChargingModel(chargingModel);
             }

@@ -22,12 +22,11 @@ import app.battery2.ScreenMetrics;
 import pribeno.solution.com.superspeed.base.BaseActivity2;
 import pribeno.solution.com.superspeed.bean.AppProcessInfo;
 import pribeno.solution.com.superspeed.manager.ProcessManager;
-import pribeno.solution.com.superspeed.manager.bean.AppProcessInfornBean;
 
 import app.ui.binding.BaseScanBinding;
 
-import scheduling.SchedulerProvider;
-import mainthread.MainScheduler;
+import app.rx.SchedulerProvider;
+import app.rxandroid.MainScheduler;
 
 /**
  * Bounces a circle up and down while running apps load, then hands the list to CPUKillMainActivity
@@ -63,7 +62,7 @@ public class CPUCoolerMainActivity extends BaseActivity2<BaseScanBinding> {
         }
         if (dataLoaded && !isFinishing()) {
             Intent intent = new Intent(this, CPUKillMainActivity.class);
-            intent.putParcelableArrayListExtra(AppProcessInfornBean.class.getName(), runningApps);
+            intent.putParcelableArrayListExtra(AppProcessInfo.class.getName(), runningApps);
             intent.putExtra("KEY_IN_APP_OPEN", true);
             startActivityForResult(intent, 100);
             finish();
@@ -93,8 +92,8 @@ public class CPUCoolerMainActivity extends BaseActivity2<BaseScanBinding> {
         animatorSet.play(
                 LinearYAnimator.createYAnimator(
                         circleLayout,
-                        ScreenMetrics.screenHeight(this) / 2 + ScreenMetrics.dp2px(this, 270) / 2,
-                        ScreenMetrics.screenHeight(this) / 2 - ScreenMetrics.dp2px(this, 270) / 2
+                        ScreenMetrics.getScreenHeight(this) / 2 + ScreenMetrics.dpToPx(this, 270) / 2,
+                        ScreenMetrics.getScreenHeight(this) / 2 - ScreenMetrics.dpToPx(this, 270) / 2
                 )
         );
         animatorSet.addListener(new AnimatorListenerAdapter() {
@@ -119,8 +118,8 @@ public class CPUCoolerMainActivity extends BaseActivity2<BaseScanBinding> {
         animatorSet.play(
                 LinearYAnimator.createYAnimator(
                         circleLayout,
-                        ScreenMetrics.screenHeight(this) / 2 - ScreenMetrics.dp2px(this, 270) / 2,
-                        ScreenMetrics.screenHeight(this) / 2 + ScreenMetrics.dp2px(this, 270) / 2
+                        ScreenMetrics.getScreenHeight(this) / 2 - ScreenMetrics.dpToPx(this, 270) / 2,
+                        ScreenMetrics.getScreenHeight(this) / 2 + ScreenMetrics.dpToPx(this, 270) / 2
                 )
         );
         animatorSet.addListener(new AnimatorListenerAdapter() {
@@ -139,7 +138,7 @@ public class CPUCoolerMainActivity extends BaseActivity2<BaseScanBinding> {
     }
 
     @Override
-    protected void initViews() {
+    protected void setupViews() {
         circleLayout = (RelativeLayout) findViewById(R.id.innerLay);
         findViewById(R.id.back).setOnClickListener(this::onBackClicked);
 

@@ -11,20 +11,20 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.batterysaver.life.doctorbattery.saver.R;
 import com.calmeren.app.ads.AdManager;
 
-import navigation.ActivityBase;
+import app.util.ActivityBase;
 
 import java.util.ArrayList;
 import java.util.Random;
 
-import adapter.ApkAdapter;
-import adapter.GridSpacingDecoration;
+import app.adapter.ApkAdapter;
+import app.adapter.GridSpacingDecoration;
 
 import app.battery2.AnimationHelper;
 import app.battery2.PrefsUtils;
 import app.battery2.RxUtils;
 
-import scheduling.SchedulerProvider;
-import mainthread.MainScheduler;
+import app.rx.SchedulerProvider;
+import app.rxandroid.MainScheduler;
 
 import tasks.AdsLoader;
 import tasks.UiTask;
@@ -32,7 +32,6 @@ import tasks.UiTask;
 import pribeno.solution.com.superspeed.base.BaseActivity2;
 import pribeno.solution.com.superspeed.bean.AppProcessInfo;
 import pribeno.solution.com.superspeed.manager.ProcessManager;
-import pribeno.solution.com.superspeed.manager.bean.AppProcessInfornBean;
 import pribeno.solution.com.superspeed.widget.check.TimerView;
 import pribeno.solution.com.superspeed.widget.snowingview.utils.ScreenUtil;
 
@@ -68,7 +67,7 @@ public class CPUKillMainActivity extends BaseActivity2<BaseFanBinding> {
     }
 
     private void onSettingsClicked(View view) {
-        ActivityBase.openSettings(this);
+        ActivityBase.rateApp(this);
     }
 
     private void startFallAnimation() throws Exception {
@@ -145,13 +144,13 @@ public class CPUKillMainActivity extends BaseActivity2<BaseFanBinding> {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        dataReady = true;
+                        canGoBack = true;
                         findViewById(R.id.completeView).setAlpha(0);
                         findViewById(R.id.completeView).setVisibility(View.VISIBLE);
                         // Places the scroll view so only the active view's height shows above the
                         // bottom of the screen; e.g. a 1920 px screen and a 300 px view put it at
                         // 1620.
-                        bottomOffset = binding.doneActiveBinding.activeView.getHeight();
+                        bottomOffset = binding.doneActiveBinding.textComplete1.getHeight();
                         binding.scrollView.setY(ScreenUtil.getScreenHeight(CPUKillMainActivity.this) - bottomOffset);
 
                         AnimationHelper.fadeOut(binding.headerLayout, 300);
@@ -168,7 +167,7 @@ public class CPUKillMainActivity extends BaseActivity2<BaseFanBinding> {
                                 adapter.addDecoration(GridSpacingDecoration.create(CPUKillMainActivity.this, 2));
                                 AnimationHelper.slideFadeIn(findViewById(R.id.nestScroll), 1000, 15 - bottomOffset);
 
-                                logScreen(CPUKillMainActivity.this, "cpu_cooler");
+                                logEvent(CPUKillMainActivity.this, "cpu_cooler");
                             }
                         });
                         // Records under "KEY_COMPLETE" that a clean has finished.
@@ -191,17 +190,17 @@ public class CPUKillMainActivity extends BaseActivity2<BaseFanBinding> {
     }
 
     @Override
-    protected void initViews() {
+    protected void setupViews() {
         if (getIntent() != null) {
-            // Uses the list stored under AppProcessInfornBean's class name, the key
+            // Uses the list stored under AppProcessInfo's class name, the key
             // CPUCoolerMainActivity writes.
-            processes = getIntent().getParcelableArrayListExtra(AppProcessInfornBean.class.getName());
+            processes = getIntent().getParcelableArrayListExtra(AppProcessInfo.class.getName());
         }
         binding.iconView.setOnClickListener(this::onBackClicked);
         // Peak fan speed of 80 to 84.
         maxSpeed = new Random().nextInt(5) + 80;
         killProcesses();
-        binding.nativeAdBinding.settingsButton.setOnClickListener(this::onSettingsClicked);
+        binding.nativeAdBinding.rateText.setOnClickListener(this::onSettingsClicked);
         RxUtils.subscribeAsync(this::startFallAnimation);
         RxUtils.subscribeAsync(this::startSpeedometerTask);
         RxUtils.subscribeAsync(CPUKillMainActivity::noopTask);

@@ -40,7 +40,7 @@ public class MenuDrawerFragment extends BaseFragment<MenuBaseBinding> {
      */
     private void closeDrawer() {
         if (drawerLayout != null)
-            drawerLayout.f();
+            drawerLayout.closeDrawers();
     }
 
     /**
@@ -153,7 +153,7 @@ public class MenuDrawerFragment extends BaseFragment<MenuBaseBinding> {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void onViewCreated(Bundle savedInstanceState) {
 
     }
 

@@ -37,7 +37,7 @@ public class PrivacyPolicyMainActivity extends BaseActivity<WebViewBaseBinding> 
     }
 
     @Override
-    protected void initViews() {
+    protected void setupViews() {
 
         // Shown before loading starts so it covers the blank WebView.
         binding.loadingBar.setVisibility(View.VISIBLE);

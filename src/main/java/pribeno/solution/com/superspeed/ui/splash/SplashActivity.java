@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.batterysaver.life.doctorbattery.saver.R;
 import com.calmeren.app.ads.AdManager;
-import com.calmeren.app.ads.AdsNativeView;
+import pribeno.solution.com.superspeed.ads.AdsNativeView;
 
 import app.ui.base.BaseSplashActivity;
 
@@ -72,7 +72,7 @@ public class SplashActivity extends BaseSplashActivity implements AdManager.AdLi
     }
 
     @Override
-    public void hideLoading() {
+    public void hideLoadingViews() {
         findViewById(R.id.activity_splash_tvLoading).setVisibility(View.GONE);
         findViewById(R.id.activity_splash_pb_loading).setVisibility(View.GONE);
     }

@@ -67,8 +67,8 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBas
                 final int h = (int) (minutes / 60);
 
 
-                ((BatteryScanBindingBase) BatteryOptimizeActivity.this.dataBinding).hourText.setText(String.valueOf(h));
-                ((BatteryScanBindingBase) BatteryOptimizeActivity.this.dataBinding).minuteText.setText(String.valueOf(m));
+                ((BatteryScanBindingBase) BatteryOptimizeActivity.this.binding).hourText.setText(String.valueOf(h));
+                ((BatteryScanBindingBase) BatteryOptimizeActivity.this.binding).minuteText.setText(String.valueOf(m));
             }
         });
     }
@@ -77,7 +77,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBas
      * After one second, hands timePerLevel and appList to the list screen and finishes this one.
      */
     private void showDoneAndOpenList() {
-        ((BatteryScanBindingBase) this.dataBinding).scanningText.setText(R.string.done);
+        ((BatteryScanBindingBase) this.binding).scanningText.setText(R.string.done);
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 Intent intent = new Intent(BatteryOptimizeActivity.this, RunningAppListActivity.class);
@@ -126,7 +126,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBas
                     // percent, that gives 378,000 ms per percent.
                     BatteryOptimizeActivity.this.timePerLevel = remainingMillis / batteryPercentage;
                 }
-                ((BatteryScanBindingBase) BatteryOptimizeActivity.this.dataBinding).scanningText.setText(R.string.scanning_others);
+                ((BatteryScanBindingBase) BatteryOptimizeActivity.this.binding).scanningText.setText(R.string.scanning_others);
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         BatteryOptimizeActivity.this.showDoneAndOpenList();
@@ -138,7 +138,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBas
         // Shows the base value at once, before the first animator update.
         updateTimeText(this.remainingMillis / 60000);
         Animation rotate = AnimationUtils.loadAnimation(this, R.anim.rotate);
-        ((BatteryScanBindingBase) this.dataBinding).imageSquare.startAnimation(rotate);
+        ((BatteryScanBindingBase) this.binding).imageSquare.startAnimation(rotate);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(500);
         AnimationSet set = new AnimationSet(true);
@@ -149,12 +149,12 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBas
     }
 
     private void displayAppList() {
-        ((BatteryScanBindingBase) this.dataBinding).scanningText.setText(R.string.scanning_app);
+        ((BatteryScanBindingBase) this.binding).scanningText.setText(R.string.scanning_app);
         // The grid is rebound only when a full batch of ten is shown or nothing is left waiting.
         if (this.displayedDrawables.size() == 10 || this.pendingDrawables.isEmpty()) {
-            ((BatteryScanBindingBase) this.dataBinding).gridView.setAdapter(this.adapter);
-            ((BatteryScanBindingBase) this.dataBinding).gridView.setLayoutAnimation(this.layoutAnimation);
-            ((BatteryScanBindingBase) this.dataBinding).gridView.setLayoutAnimationListener(new Animation.AnimationListener() {
+            ((BatteryScanBindingBase) this.binding).gridView.setAdapter(this.adapter);
+            ((BatteryScanBindingBase) this.binding).gridView.setLayoutAnimation(this.layoutAnimation);
+            ((BatteryScanBindingBase) this.binding).gridView.setLayoutAnimationListener(new Animation.AnimationListener() {
                 public void onAnimationStart(Animation arg0) {
                 }
 
@@ -246,14 +246,14 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBas
             // 10,000. The product is then 0, and the end handler keeps timePerLevel unchanged.
             this.totalMinutes = (int) ((((this.remainingMillis / 60000) / 100) / 100) * this.remainingMillis);
         }
-        ((BatteryScanBindingBase) this.dataBinding).iconImage.setOnClickListener(view -> {
+        ((BatteryScanBindingBase) this.binding).iconImage.setOnClickListener(view -> {
             BatteryOptimizeActivity.this.onBackClick(view);
         });
         initLists();
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_battery_optimize;
     }
 
@@ -363,11 +363,11 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBas
 
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
-            ((BatteryScanBindingBase) BatteryOptimizeActivity.this.dataBinding).scanningText.setText("Scanning: " + values[0] + "/" + values[1]);
+            ((BatteryScanBindingBase) BatteryOptimizeActivity.this.binding).scanningText.setText("Scanning: " + values[0] + "/" + values[1]);
         }
 
         protected void onPreExecute() {
-            ((BatteryScanBindingBase) BatteryOptimizeActivity.this.dataBinding).scanningText.setText(R.string.scanning_device);
+            ((BatteryScanBindingBase) BatteryOptimizeActivity.this.binding).scanningText.setText(R.string.scanning_device);
             super.onPreExecute();
         }
 

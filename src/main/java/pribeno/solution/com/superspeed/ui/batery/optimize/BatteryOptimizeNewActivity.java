@@ -36,15 +36,15 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-import k5.f_2;
+import io.reactivex.functions.Consumer;
 
 import app.adapter.ApkAdapter;
 import app.adapter.GridSpacingDecoration;
 
-import app.activity.ActivityBase;
+import app.util.ActivityBase;
 import app.util.AppUtils;
-import app.task.AdsLoader;
-import app.task.UiTask;
+import tasks.AdsLoader;
+import tasks.UiTask;
 import com.batterysaver.life.doctorbattery.saver.R;
 import com.calmeren.app.ads.AdManager;
 import app.gridview.AppGridAdapter;
@@ -97,7 +97,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<JunkScanBindingBas
     }
 
     @Override
-    protected void initData() {
+    protected void setupViews() {
 
         //initialize the battery percentage
         batteryPercent = getIntent().getIntExtra("activities.extras.batteryPercentage", 100);
@@ -117,13 +117,13 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<JunkScanBindingBas
         loadingLayout = findViewById(R.id.loadingBatter);
         dataLayout = findViewById(R.id.dataContent);
         runBatteryLayout = findViewById(R.id.runBattery);
-        hasUsageAccess = AppUtils.hasUsageAccess(this);
+        hasUsageAccess = AppUtils.shouldOptimize(this);
 
-        // The scan path needs usage access and the done flag unset. Otherwise the activity goes
-        // straight to the timer after a 3000 to 3999 ms delay.
-        if (AppUtils.hasUsageAccess(this) && !isDone) {
+        // The scan path needs the battery-saver gate open and the done flag unset. Otherwise the
+        // activity goes straight to the timer after a 3000 to 3999 ms delay.
+        if (AppUtils.shouldOptimize(this) && !isDone) {
             initLists();
-            scanning = true;
+            canGoBack = true;
             imageViews = new ArrayList<>();
 
 
@@ -151,7 +151,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<JunkScanBindingBas
         registerReceiver(this.batteryReceiver, new IntentFilter(
                 Intent.ACTION_BATTERY_CHANGED));
 
-        binding.headerDoneBinding.actionButton.setOnClickListener(v -> onActionClick(v));
+        binding.doneActiveBinding.rateApp.setOnClickListener(v -> onActionClick(v));
 
         findViewById(R.id.back).setOnClickListener(v -> onBackClick(v));
     }
@@ -161,7 +161,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<JunkScanBindingBas
     }
 
     private void onActionClick(View v) {
-        ActivityBase.closeAll(this);
+        ActivityBase.rateApp(this);
     }
 
     private BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
@@ -182,7 +182,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<JunkScanBindingBas
                 adsFrameLayout.loadAds();
             }
         });
-        // Runs on both paths of initData. When the count ends, resetScan follows 2 s later.
+        // Runs on both paths of setupViews. When the count ends, resetScan follows 2 s later.
         startCountdown();
     }
 
@@ -503,12 +503,12 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<JunkScanBindingBas
     private void killBatteryApps() {
         ProcessManager.getInstance()
                 .killAllBatteryRunningAppObserable()
-                .observeOn(p5.a_2.b())
-                .observeOn(j5.a_2.a())
-                .subscribe(new f_2<Long>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        AppUtils.cleanMemory(BatteryOptimizeNewActivity.this);
+                        AppUtils.markOptimized(BatteryOptimizeNewActivity.this);
                         startTimer();
 
                     }
@@ -600,10 +600,10 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<JunkScanBindingBas
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            scanning = true;
+                            canGoBack = true;
                             findViewById(R.id.completeView).setAlpha(0.0f);
                             findViewById(R.id.completeView).setVisibility(View.VISIBLE);
-                            contentOffset = binding.doneActiveBinding.headerView.getHeight();
+                            contentOffset = binding.headerDoneBinding.textComplete1.getHeight();
                             // Parks the scroll view so that only its header height shows at the
                             // bottom. For example, 1920 - 300 = 1620 px.
                             binding.scrollView.setY(ScreenUtil.getScreenHeight(BatteryOptimizeNewActivity.this) - contentOffset);
@@ -613,11 +613,11 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<JunkScanBindingBas
                                         @Override
                                         public void onAnimationEnd(Animator animation) {
                                             super.onAnimationEnd(animation);
-                                            binding.doneActiveBinding.titleText.setText(!hasUsageAccess ? "You had just optimized!" : "optimized!");
+                                            binding.headerDoneBinding.textComplete.setText(!hasUsageAccess ? "You had just optimized!" : "optimized!");
                                             processAdapter = new ApkAdapter(BatteryOptimizeNewActivity.this);
-                                            binding.headerDoneBinding.iconList.setLayoutManager(new GridLayoutManager(BatteryOptimizeNewActivity.this, 4));
-                                            binding.headerDoneBinding.iconList.setAdapter(processAdapter);
-                                            processAdapter.addItemDecoration(GridSpacingDecoration.create(BatteryOptimizeNewActivity.this, 4));
+                                            binding.doneActiveBinding.recyclerView.setLayoutManager(new GridLayoutManager(BatteryOptimizeNewActivity.this, 4));
+                                            binding.doneActiveBinding.recyclerView.setAdapter(processAdapter);
+                                            processAdapter.addDecoration(GridSpacingDecoration.create(BatteryOptimizeNewActivity.this, 4));
 
                                             // Slides the content up by the header height, less 15
                                             // px.
@@ -659,7 +659,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<JunkScanBindingBas
                     }
 
                     @Override
-                    public void onAdLoaded(boolean loaded) {
+                    public void onAdResult(boolean loaded) {
                         // With no ad to show, the completion screen opens directly.
                         if (!loaded) {
                             showComplete();

@@ -21,7 +21,7 @@ import pribeno.solution.com.superspeed.base.BaseActivity;
 import pribeno.solution.com.superspeed.bean.AppProcessInfo;
 import pribeno.solution.com.superspeed.bean.FileAppOptimize;
 
-import listeners.AppItemListener;
+import listener.AppItemListener;
 
 /**
  * Lists the scanned apps and shows live battery level and remaining time from battery broadcasts.
@@ -32,7 +32,7 @@ public class RunningAppListActivity extends BaseActivity<BatteryOptimizeBindingB
 
     private ArrayList<FileAppOptimize> appList;
     /**
-     * Registered in initView and unregistered in onDestroy. BATTERY_CHANGED is sticky, so the
+     * Registered in setupViews and unregistered in onDestroy. BATTERY_CHANGED is sticky, so the
      * current state arrives right after registering.
      */
     private final BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
@@ -43,7 +43,7 @@ public class RunningAppListActivity extends BaseActivity<BatteryOptimizeBindingB
 
     private void setupAdapter() {
         this.adapter = new RunningAppAdapter(this, new AppItemListener() {
-            public void onAppSelected(AppProcessInfo appProcessInfo) {
+            public void onSelectionChanged(AppProcessInfo appProcessInfo) {
 
             }
         });
@@ -79,7 +79,7 @@ public class RunningAppListActivity extends BaseActivity<BatteryOptimizeBindingB
     }
 
     @Override
-    protected void initView() {
+    protected void setupViews() {
         // Defaults to 0, which makes onBatteryChanged fall back to BatteryUsageEstimator.
         this.timePerLevel = getIntent().getLongExtra("activities.extras.timePerLevel", 0);
         this.appList = getIntent().getParcelableArrayListExtra(FileAppOptimize.class.getName());

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted (sticky) when the remove-ads dialog closes.
+ */
+public class RemoveAdsEvent {
+}

@@ -1,0 +1,14 @@
+package app.network;
+
+/**
+ * The status code and body text of a finished HttpGetRequest.
+ */
+public class HttpResponse {
+    public final int code;
+    public final String body;
+
+    public HttpResponse(int code, String body) {
+        this.code = code;
+        this.body = body;
+    }
+}

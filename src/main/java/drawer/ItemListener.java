@@ -1,0 +1,5 @@
+package drawer;
+
+public interface ItemListener<T> {
+    void onItemSelected(T item, int position);
+}

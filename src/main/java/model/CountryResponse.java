@@ -1,0 +1,9 @@
+package model;
+
+/**
+ * Gson model of the country lookup's answer.
+ */
+public class CountryResponse {
+    public String country;
+    public String countryCode;
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Google Mobile Ads' AdError (play-services-ads is not served by Maven; see
+ * DECISIONS.md "Outside code and services"). Carries why an ad failed.
+ */
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "{code=" + code + ", message=" + message + "}";
+    }
+}

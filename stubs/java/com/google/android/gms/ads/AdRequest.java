@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google Mobile Ads' AdRequest (play-services-ads is not served by Maven; see
+ * DECISIONS.md "Outside code and services"). The request AdLoader.loadAd takes; it holds nothing.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google Mobile Ads' AdSize (play-services-ads is not served by Maven; see
+ * DECISIONS.md "Outside code and services"). A banner's size in dp.
+ */
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

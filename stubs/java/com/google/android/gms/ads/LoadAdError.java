@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Mobile Ads' LoadAdError (play-services-ads is not served by Maven; see
+ * DECISIONS.md "Outside code and services"). Carries why a stand-in load gave no ad.
+ */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}

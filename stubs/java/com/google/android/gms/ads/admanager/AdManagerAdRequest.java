@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Mobile Ads' AdManagerAdRequest (play-services-ads is not served by Maven;
+ * see DECISIONS.md "Outside code and services"). It holds nothing.
+ */
+package com.google.android.gms.ads.admanager;
+
+import com.google.android.gms.ads.AdRequest;
+
+public class AdManagerAdRequest extends AdRequest {
+
+    public static class Builder {
+        public AdManagerAdRequest build() {
+            return new AdManagerAdRequest();
+        }
+    }
+}

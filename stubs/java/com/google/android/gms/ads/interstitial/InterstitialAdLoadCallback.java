@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Mobile Ads' InterstitialAdLoadCallback (play-services-ads is not served by
+ * Maven; see DECISIONS.md "Outside code and services"). The outcome of InterstitialAd.load.
+ */
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}

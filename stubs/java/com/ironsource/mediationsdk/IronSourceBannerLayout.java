@@ -1,0 +1,23 @@
+/*
+ * Stand-in for IronSource's IronSourceBannerLayout (the IronSource banner API the app calls is not
+ * served by Maven; see DECISIONS.md "Outside code and services"). An empty banner frame that holds
+ * its listener; IronSource.loadBanner answers it "no ad".
+ */
+package com.ironsource.mediationsdk;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import com.ironsource.mediationsdk.sdk.BannerListener;
+
+public class IronSourceBannerLayout extends FrameLayout {
+    BannerListener bannerListener;
+
+    IronSourceBannerLayout(Activity activity) {
+        super(activity);
+    }
+
+    public void setBannerListener(BannerListener bannerListener) {
+        this.bannerListener = bannerListener;
+    }
+}

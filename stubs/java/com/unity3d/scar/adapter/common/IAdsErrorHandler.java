@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Unity SCAR's IAdsErrorHandler (Unity SCAR is not served by Maven; see DECISIONS.md
+ * "Outside code and services"). The error handler an adapter is built with.
+ */
+package com.unity3d.scar.adapter.common;
+
+public interface IAdsErrorHandler {
+}

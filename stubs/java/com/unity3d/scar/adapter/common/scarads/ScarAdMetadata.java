@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Unity SCAR's ScarAdMetadata (Unity SCAR is not served by Maven; see DECISIONS.md
+ * "Outside code and services"). The request for one ad: its placement id.
+ */
+package com.unity3d.scar.adapter.common.scarads;
+
+public class ScarAdMetadata {
+    private final String placementId;
+
+    public ScarAdMetadata(String placementId) {
+        this.placementId = placementId;
+    }
+
+    public String getPlacementId() {
+        return placementId;
+    }
+}

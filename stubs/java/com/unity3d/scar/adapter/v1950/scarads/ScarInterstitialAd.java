@@ -1,0 +1,40 @@
+/*
+ * Stand-in for Unity SCAR's ScarInterstitialAd (Unity SCAR is not served by Maven; see DECISIONS.md
+ * "Outside code and services"). Every load answers "no ad": the listener wrapper's
+ * onAdFailedToLoad is called on the main thread and the load listener is never told of a load.
+ */
+package com.unity3d.scar.adapter.v1950.scarads;
+
+import android.content.Context;
+
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
+import com.unity3d.scar.adapter.common.IScarInterstitialAdListenerWrapper;
+import com.unity3d.scar.adapter.common.Utils;
+import com.unity3d.scar.adapter.common.scarads.IScarLoadListener;
+import com.unity3d.scar.adapter.common.scarads.ScarAdMetadata;
+
+public class ScarInterstitialAd {
+    /** The ad services' code for a request that found no ad. */
+    private static final int ERROR_CODE_NO_FILL = 3;
+
+    private final ScarAdMetadata scarAdMetadata;
+    private final IScarInterstitialAdListenerWrapper adListenerWrapper;
+
+    public ScarInterstitialAd(Context context, String queryInfo, ScarAdMetadata scarAdMetadata,
+            IAdsErrorHandler adsErrorHandler, IScarInterstitialAdListenerWrapper adListenerWrapper) {
+        this.scarAdMetadata = scarAdMetadata;
+        this.adListenerWrapper = adListenerWrapper;
+    }
+
+    public void loadAd(IScarLoadListener loadListener) {
+        Utils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (adListenerWrapper != null) {
+                    adListenerWrapper.onAdFailedToLoad(ERROR_CODE_NO_FILL, "No ad for "
+                            + scarAdMetadata.getPlacementId() + ": the ad service is not available");
+                }
+            }
+        });
+    }
+}
