@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.HashMap;
 
+import app.binding.CardAppBinding;
 import app.binding.CardListBinding;
 import app.binding.DialogExitBinding;
 import app.binding.LoadingStatusBinding;
@@ -20,6 +21,8 @@ import app.binding.SplashBinding;
 import app.binding.UpdateDialogBinding;
 import app.binding.YesDialogBinding;
 import app.resources.LayoutIds;
+
+import com.batterysaver.life.doctorbattery.saver.R;
 
 /**
  * Maps the data-binding layouts of the SDK module (com.calmeren.ads) to their binding classes in
@@ -44,7 +47,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LIBVMBITEMSTATUSNETWORK = 9;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
+  private static final int LAYOUT_ITEMINAPP = 10;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_base_splash, LAYOUT_ACTIVITYBASESPLASH);
@@ -56,6 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_system_dialog, LAYOUT_FRAGMENTSYSTEMDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_update_app, LAYOUT_FRAGMENTUPDATEAPP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.lib_vmb_item_status_network, LAYOUT_LIBVMBITEMSTATUSNETWORK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_in_app, LAYOUT_ITEMINAPP);
   }
 
   @Override
@@ -121,6 +127,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for lib_vmb_item_status_network is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMINAPP: {
+          if ("layout/item_in_app_0".equals(tag)) {
+            return new CardAppBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_in_app is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -165,7 +177,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
 
     static {
       sKeys.put("layout/activity_base_splash_0", LayoutIds.activity_base_splash);
@@ -177,6 +189,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_system_dialog_0", LayoutIds.fragment_system_dialog);
       sKeys.put("layout/fragment_update_app_0", LayoutIds.fragment_update_app);
       sKeys.put("layout/lib_vmb_item_status_network_0", LayoutIds.lib_vmb_item_status_network);
+      sKeys.put("layout/item_in_app_0", R.layout.item_in_app);
     }
   }
 }
