@@ -25,6 +25,9 @@ import com.calmeren.app.ui.SettingAppActivity;
 
 import dao.ChargingDao;
 
+import drawer.ItemListener;
+import drawer.MenuItem;
+
 import app.ui.binding.MainBinding;
 
 import db.AppDbHolder;
@@ -69,6 +72,7 @@ import pribeno.solution.com.superspeed.service.ChargingAppJobService;
 import pribeno.solution.com.superspeed.service.ChargingAppService;
 import pribeno.solution.com.superspeed.service.RemoveAppJobService;
 import pribeno.solution.com.superspeed.service.RemoveAppService;
+import pribeno.solution.com.superspeed.ui.menu.MenuDrawerFragment;
 import pribeno.solution.com.superspeed.ui.splash.SplashActivity;
 
 import tasks.AdsCallback;
@@ -76,6 +80,7 @@ import tasks.AdsLoader;
 import tasks.TaskCallback;
 import tasks.UiTask;
 
+import app.battery.BatteryFragment;
 import app.battery2.EmptyChecker;
 import app.battery2.PrefsUtils;
 
@@ -83,7 +88,7 @@ import app.battery2.PrefsUtils;
  * Hosts the fragments in flContent. Start-up work (services, alarms, token, config, installed
  * apps, charging record, ad preload, notification) runs 3.5 s after the window is attached.
  */
-public class MainNewMainActivity extends BaseActivity2<MainBinding> {
+public class MainNewMainActivity extends BaseActivity2<MainBinding> implements ItemListener<MenuItem> {
     private AlarmService.MyBinder alarmBinder;
     private boolean serviceBound;
     private boolean showAdsFromNotify;
@@ -115,6 +120,18 @@ public class MainNewMainActivity extends BaseActivity2<MainBinding> {
             openPolicy(v);
         });
         initInAppBilling(binding.billingContainer);
+        // The battery card gets the launch extras (KEY_CHARGING starts its scan), then the tools.
+        BatteryFragment batteryFragment = new BatteryFragment();
+        batteryFragment.setArguments(getIntent().getExtras());
+        getSupportFragmentManager().beginTransaction().add(R.id.flContent, batteryFragment)
+                .add(R.id.flContent, new MenuDrawerFragment()).commit();
+    }
+
+    /**
+     * The tools list runs the chosen item's action itself.
+     */
+    @Override
+    public void onItemSelected(MenuItem item, int position) {
     }
 
     private void refreshToken() {

@@ -54,8 +54,8 @@ public class MenuDrawerFragment extends BaseFragment<MenuBaseBinding> {
         adapter.setOnItemClickListener(new OnItemClickListener<MenuItem>() {
             @Override
             public void onItemClick(final MenuItem item, int position) {
-                // A click does nothing at all while itemListener is null, and items with an empty
-                // title are ignored.
+                // A click does nothing at all while itemListener (the host) is null, and items with
+                // an empty title are ignored.
                 if (itemListener != null) {
                     if (!item.title.isEmpty()) {
                         itemListener.onItemSelected(item, position);
@@ -146,6 +146,9 @@ public class MenuDrawerFragment extends BaseFragment<MenuBaseBinding> {
 
     @Override
     public void initData() {
+        if (getActivity() instanceof ItemListener) {
+            itemListener = (ItemListener<MenuItem>) getActivity();
+        }
         // Rebuilds the list from MenuItemFactory each time initData runs.
         setupList();
         if (adapter != null)
