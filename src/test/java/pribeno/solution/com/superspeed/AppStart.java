@@ -11,22 +11,22 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 
 /**
  * The README's start command: the host's part under Robolectric. Robolectric creates
- * MyApplication; this launches the launcher activity, lets the main looper run, starts each
- * activity that the app starts, prints each one that shows, and saves target/start.png of the last
- * window. Not one of the tests: run it with mvn test -Dtest=AppStart (README).
+ * MyApplication; this launches the launcher activity, lets the main looper run for a minute,
+ * starts each activity that the app starts, prints each one that shows, and saves
+ * target/start.png of the last window. Not one of the tests: mvn test -Dtest=AppStart (README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 public class AppStart {
 
     @Test
@@ -40,15 +40,12 @@ public class AppStart {
             if (intent != null && intent.getComponent() == null) {
                 System.out.println("asks the system: " + intent);
             } else if (intent != null) {
-                shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                        .asSubclass(Activity.class), intent).setup().get();
+                shown = Host.launch(Class.forName(intent.getComponent().getClassName())
+                        .asSubclass(Activity.class), intent);
                 System.out.println("shows: " + shown.getClass().getName());
             }
-            for (int i = 0; i < 10; i++) {
-                Thread.sleep(20);  // lets the app's own threads (network, disk) answer
-                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            }
-            intent = shadowOf(app).getNextStartedActivity();
+            Host.run(1000);
+            intent = Host.nextStarted();
         }
         View window = shown.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);

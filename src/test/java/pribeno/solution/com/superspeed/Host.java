@@ -1,0 +1,57 @@
+package pribeno.solution.com.superspeed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The host's part for tests and the start command: starts the activities the app starts and lets
+ * time pass on the main looper while the app's own threads (network, disk) run.
+ */
+public final class Host {
+
+    private Host() {
+    }
+
+    /** Creates, starts and resumes the activity the intent names, as the system would. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Lets millis of main-looper time pass in 100 ms steps, each with a moment of real time. */
+    public static void run(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** The next activity intent the app started, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Launches the next activity the app started, when it names one of this app. */
+    public static Activity follow() throws ClassNotFoundException {
+        Intent intent = nextStarted();
+        if (intent == null || intent.getComponent() == null) {
+            return null;
+        }
+        return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+}
