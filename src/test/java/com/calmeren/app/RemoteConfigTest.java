@@ -6,12 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.res.Resources;
 
-import com.batterysaver.life.doctorbattery.saver.R;
 import com.calmeren.app.data.mode.AdsResponse;
-import com.calmeren.app.data.network.VMBClient;
-import com.calmeren.app.data.network.VMBService;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -23,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -75,28 +70,12 @@ public class RemoteConfigTest {
 
     @Before
     public void startServer() throws Exception {
-        server = MakerServer.start(0, DATA);
-        // The client reads R.string.maker_server_url, the one setting of the server, from the
-        // application context when it is first built (once per process; each test is a new
-        // process): for that read the setting names the test's server.
-        Application app = RuntimeEnvironment.getApplication();
-        Resources real = app.getResources();
-        ReflectionHelpers.setField(app.getBaseContext(), "mResources",
-                new Resources(real.getAssets(), real.getDisplayMetrics(), real.getConfiguration()) {
-                    @Override
-                    public String getString(int id) {
-                        return id == R.string.maker_server_url ? "http://localhost:" + server.port() + "/" : super.getString(id);
-                    }
-                });
-        ReflectionHelpers.setStaticField(VMBClient.class, "retrofit", null);
-        VMBClient.createService(VMBService.class);
-        ReflectionHelpers.setField(app.getBaseContext(), "mResources", real);
+        server = MakerServer.start(8089, DATA);  // the app's one setting, R.string.maker_server_url
     }
 
     @After
     public void stopServer() {
         server.stop();
-        ReflectionHelpers.setStaticField(VMBClient.class, "retrofit", null);
     }
 
     private List<String> recorded(String name) {
