@@ -13,13 +13,11 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.batterysaver.life.doctorbattery.saver.R;
-import com.calmeren.app.data.network.VMBClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
@@ -65,26 +62,13 @@ public class ReminderAlarmTest {
 
     @Before
     public void startServer() throws Exception {
-        server = MakerServer.start(0, Paths.get("stubs/server/data"));
-        String url = "http://localhost:" + server.port() + "/";
-        // The host's part: the app's setting, as the application reads it, names this server.
-        Resources resources = app.getResources();
-        ReflectionHelpers.setField(app.getBaseContext(), "mResources", new Resources(resources.getAssets(),
-                resources.getDisplayMetrics(), resources.getConfiguration()) {
-            @Override
-            public String getString(int id) {
-                return id == R.string.maker_server_url ? url : super.getString(id);
-            }
-        });
-        // The app builds its client once, from the setting as it is then.
-        ReflectionHelpers.setStaticField(VMBClient.class, "retrofit", null);
+        server = MakerServer.start(8089, Paths.get("stubs/server/data"));  // R.string.maker_server_url
         localHour(12);
     }
 
     @After
     public void stopServer() {
         server.stop();
-        ReflectionHelpers.setStaticField(VMBClient.class, "retrofit", null);
         TimeZone.setDefault(zone);
     }
 
