@@ -10,7 +10,8 @@ import listener.CleanListener;
 import pribeno.solution.com.superspeed.bean.AppProcessInfo;
 
 /**
- * Stops the background processes of the given apps one by one. Each app is reported to the
+ * Stops the background processes of the given apps one by one (the boost list names each app by
+ * its process name, which it has looked up as the package name). Each app is reported to the
  * listener on the main thread, then the task waits 500 ms, the length of the screen's counter
  * animation, before the next one.
  */
@@ -29,7 +30,7 @@ public class CleanTask extends AsyncTask<Void, Integer, Void> {
     protected Void doInBackground(Void... voids) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         for (int i = 0; i < apps.size(); i++) {
-            activityManager.killBackgroundProcesses(apps.get(i).getAppPkg());
+            activityManager.killBackgroundProcesses(apps.get(i).getProcessName());
             publishProgress(i);
             try {
                 Thread.sleep(500);
