@@ -301,7 +301,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBas
                     }
 
                     BatteryOptimizeActivity.this.pendingDrawables.add(new BitmapDrawable(BatteryOptimizeActivity.this.getResources(), AppIconHelper.drawableToBitmap(AppIconHelper.getPackageIcon(BatteryOptimizeActivity.this, app.packageName))));
-                    appList.add(new FileAppOptimize(app.packageName, app.name));
+                    appList.add(new FileAppOptimize(app.packageName, app.loadLabel(BatteryOptimizeActivity.this.getPackageManager()).toString()));
                     // The tenth icon triggers the first batch early. Later icons wait for the
                     // layout-animation chain.
                     if (BatteryOptimizeActivity.this.pendingDrawables.size() == 10 && isFirst) {
