@@ -1,0 +1,179 @@
+package pribeno.solution.com.superspeed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ServiceInfo;
+import android.os.BatteryManager;
+import android.os.Process;
+import android.provider.Settings;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.batterysaver.life.doctorbattery.saver.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.function.BooleanSupplier;
+
+import app.battery2.AppCache;
+import app.battery2.PrefsUtils;
+import app.promo.SystemDialog;
+import pribeno.solution.com.superspeed.activity.MainNewMainActivity;
+import pribeno.solution.com.superspeed.bean.FileAppOptimize;
+import pribeno.solution.com.superspeed.ui.batery.optimize.BatteryOptimizeActivity;
+import pribeno.solution.com.superspeed.ui.batery.optimize.BatteryOptimizeNewActivity;
+import pribeno.solution.com.superspeed.ui.batery.optimize.RunningAppListActivity;
+
+/**
+ * The main screen's battery card (Optimize, write-settings grant, scan, dimming, extra time) and
+ * the old battery scan, on a device at 80% with three user apps that run services.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
+public class BatteryCardJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ContentResolver settings = app.getContentResolver();
+
+    @Before
+    public void setUp() throws Exception {
+        AppCache.getInstance().clearCache();
+        shadowOf(app).grantPermissions("android.permission.FOREGROUND_SERVICE");
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        for (int i = 0; i < 3; i++) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = "com.example.app" + i;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = info.packageName;
+            info.applicationInfo.nonLocalizedLabel = "App " + i;
+            ServiceInfo service = new ServiceInfo();
+            service.packageName = info.packageName;
+            service.name = info.packageName + ".Sync";
+            service.applicationInfo = info.applicationInfo;
+            info.services = new ServiceInfo[]{service};
+            packages.installPackage(info);
+            ComponentName launcher = new ComponentName(info.packageName, info.packageName + ".Main");
+            packages.addActivityIfNotPresent(launcher);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            packages.addIntentFilterForActivity(launcher, filter);
+        }
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
+    }
+
+    @Test
+    public void optimizeAsksToWriteSettingsThenStopsAppsDimsAndCountsUpExtraTime() throws Exception {
+        // As installed: writing settings is an app-op the user has not granted yet.
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_SETTINGS);
+        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        appOps.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);
+        Settings.System.putInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        Settings.System.putInt(settings, Settings.System.SCREEN_BRIGHTNESS, 200);
+        BluetoothAdapter.getDefaultAdapter().enable();
+
+        MainNewMainActivity main = Host.launch(MainNewMainActivity.class);
+        Host.run(1000);
+        assertEquals("80", text(main, R.id.tvLivePin));
+        long estimate = PrefsUtils.getLong(app, "time.range.battery.optimize") * 80 * 1000;
+        assertEquals(estimate / 3600000, Long.parseLong(text(main, R.id.tvHour)));
+        assertEquals(estimate / 60000 % 60, Long.parseLong(text(main, R.id.tvMin)));
+
+        main.findViewById(R.id.optimize).performClick();
+        Host.run(500);
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(SystemDialog.class.getName());
+        dialog.getDialog().findViewById(R.id.ok).performClick();
+        Intent request = Host.nextStarted();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, request.getAction());
+        assertEquals("package:" + app.getPackageName(), request.getDataString());
+
+        // The user turns the switch on; the screen's poller brings the main screen back.
+        appOps.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        Host.run(1500);
+        Intent back = Host.nextStarted();
+        assertTrue(main.isFinishing());
+        assertTrue(back.getBooleanExtra("KEY_CHARGING", false));
+        MainNewMainActivity charging = Host.launch(MainNewMainActivity.class, back);
+
+        Intent result = waitStarted(charging);
+        assertEquals(BatteryOptimizeNewActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(80, result.getIntExtra("activities.extras.batteryPercentage", 0));
+        assertFalse(BluetoothAdapter.getDefaultAdapter().isEnabled());
+        assertEquals(20, Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS));
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE));
+        assertEquals("Optimized", text(charging, R.id.tvOptimzed));
+        assertTrue(shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage().startsWith("com.example.app"));
+
+        Activity extra = Host.launch(BatteryOptimizeNewActivity.class, result);
+        runUntil(extra, () -> "optimized!".equals(text(extra, R.id.textComplete)));
+        assertTrue(PrefsUtils.getBoolean(app, "KEY_COMPLETE"));
+        long shown = Long.parseLong(text(extra, R.id.tvScanning)) * 60 + Long.parseLong(text(extra, R.id.tvHourLeft1));
+        assertTrue(shown >= PrefsUtils.getLong(app, "time.battery.optimize") / 60000);
+    }
+
+    @Test
+    public void oldScanListsTheLaunchableAppsWithTheirRemainingTime() throws Exception {
+        // Nothing in the program starts BatteryOptimizeActivity; it is started here directly.
+        Activity scan = Host.launch(BatteryOptimizeActivity.class);
+        Intent list = waitStarted(scan);
+        assertTrue(scan.isFinishing());
+        assertEquals(RunningAppListActivity.class.getName(), list.getComponent().getClassName());
+
+        Activity running = Host.launch(RunningAppListActivity.class, list);
+        Host.run(500);
+        ListAdapter rows = ((android.widget.ListView) running.findViewById(R.id.listView)).getAdapter();
+        assertEquals(4, rows.getCount());
+        boolean labelled = false;
+        for (int i = 0; i < rows.getCount(); i++) {
+            labelled |= "App 1".equals(((FileAppOptimize) rows.getItem(i)).getName());
+        }
+        assertTrue(labelled);
+        long remaining = list.getLongExtra("activities.extras.timePerLevel", 0) * 80 / 1000;
+        assertEquals("Remaining: " + remaining / 3600 + "h" + remaining % 3600 / 60 + "m", text(running, R.id.timeRemaining));
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static Intent waitStarted(Activity shown) {
+        Intent[] started = new Intent[1];
+        runUntil(shown, () -> (started[0] = Host.nextStarted()) != null);
+        return started[0];
+    }
+
+    /**
+     * Lets time pass until done holds (two minutes of real time at most); the scans pace
+     * themselves in real time.
+     */
+    private static void runUntil(Activity shown, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 120_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out on " + shown.getClass().getSimpleName(), System.currentTimeMillis() < end);
+            Host.run(100);
+        }
+    }
+}

@@ -1,0 +1,219 @@
+package pribeno.solution.com.superspeed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.batterysaver.life.doctorbattery.saver.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import app.battery2.AppCache;
+import app.battery2.PrefsUtils;
+import pribeno.solution.com.superspeed.activity.MainNewMainActivity;
+import pribeno.solution.com.superspeed.bean.AppProcessInfo;
+
+/**
+ * Phone boost, CPU cooler and battery saver, each opened from the main screen's tools list with
+ * the intent the list builds, run to its completion screen, then opened again within the tool's
+ * cooldown, when it only plays its done screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
+public class ToolsJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MainNewMainActivity main;
+
+    @Before
+    public void setUp() {
+        AppCache.getInstance().clearCache();
+        shadowOf(app).grantPermissions("android.permission.FOREGROUND_SERVICE");
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        for (int i = 0; i < 30; i++) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = "com.example.app" + i;
+            info.applicationInfo = new android.content.pm.ApplicationInfo();
+            info.applicationInfo.packageName = info.packageName;
+            info.applicationInfo.processName = info.packageName;
+            info.applicationInfo.nonLocalizedLabel = "App " + i;
+            packages.installPackage(info);
+            packages.setApplicationIcon(info.packageName, new BitmapDrawable(app.getResources(), Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)));
+            ComponentName launcher = new ComponentName(info.packageName, info.packageName + ".Main");
+            packages.addActivityIfNotPresent(launcher);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            try {
+                packages.addIntentFilterForActivity(launcher, filter);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+        main = Host.launch(MainNewMainActivity.class);
+    }
+
+    @Test
+    public void phoneBoostStopsTheCheckedAppsThenOnlyReplaysTheRocket() throws Exception {
+        Activity boost = openTool(2);
+        assertFalse(PrefsUtils.getBoolean(app, "KEY_COMPLETE"));
+        ListView list = boost.findViewById(R.id.memory_appList);
+        runUntil(boost, () -> list.getChildCount() > 0);
+        int count = list.getAdapter().getCount();
+        list.getChildAt(0).performClick();
+        assertEquals((count - 1) + " apps slow down your phone", text(boost, R.id.memory_size));
+
+        boost.findViewById(R.id.memory_cleanBtn).performClick();
+        runUntil(boost, () -> "Boosted!".equals(text(boost, R.id.textComplete)));
+        AppProcessInfo last = (AppProcessInfo) list.getAdapter().getItem(count - 1);
+        assertEquals(last.getProcessName(), lastStopped());
+        assertCompleteWithOtherTools(boost);
+
+        Activity again = openTool(2);
+        runUntil(again, () -> "You had just optimized!".equals(text(again, R.id.textComplete)));
+    }
+
+    @Test
+    public void cpuCoolerHandsTheRunningAppsToTheKillScreen() throws Exception {
+        Activity cooler = openTool(4);
+        Intent kill = waitStarted(cooler);
+        assertTrue(cooler.isFinishing());
+        ArrayList<AppProcessInfo> apps = kill.getParcelableArrayListExtra(AppProcessInfo.class.getName());
+        assertEquals(30, apps.size());
+
+        Activity killer = Host.launch(Class.forName(kill.getComponent().getClassName()).asSubclass(Activity.class), kill);
+        runUntil(killer, () -> PrefsUtils.getBoolean(app, "KEY_COMPLETE"));
+        assertEquals(apps.get(29).getAppPkg(), lastStopped());
+        assertCompleteWithOtherTools(killer);
+    }
+
+    @Test
+    public void batterySaverStopsTheAppsThenOnlyShowsItsDoneScreen() throws Exception {
+        Activity saver = openTool(3);
+        ListView rows = saver.findViewById(R.id.listView);
+        View save = saver.findViewById(R.id.savePower);
+        runUntil(saver, () -> rows.getAdapter() != null && save.getVisibility() == View.VISIBLE);
+        int count = rows.getAdapter().getCount();
+        assertEquals(saver.getString(R.string.title_batter_app_select, count), text(saver, R.id.titleBatterSelect));
+
+        save.performClick();
+        RecyclerView grid = saver.findViewById(R.id.gv);
+        runUntil(saver, () -> grid.getAdapter() != null);
+        assertEquals(count, grid.getAdapter().getItemCount());
+        runUntil(saver, () -> "optimized!".equals(text(saver, R.id.textComplete)));
+        assertNotNull(lastStopped());
+        assertCompleteWithOtherTools(saver);
+
+        Activity again = openTool(3);
+        runUntil(again, () -> "You had just optimized!".equals(text(again, R.id.textComplete)));
+    }
+
+    /**
+     * Taps the tool's row in the main screen's list and starts the screen it asks for.
+     */
+    private Activity openTool(int position) throws Exception {
+        Host.run(500);
+        ((RecyclerView) main.findViewById(R.id.listMenu)).getChildAt(position).performClick();
+        Intent intent = waitStarted(main);
+        assertTrue(intent.getBooleanExtra("KEY_IN_APP_OPEN", false));
+        return Host.launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    private void assertCompleteWithOtherTools(Activity screen) {
+        runUntil(screen, () -> ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter() != null);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.completeView).getVisibility());
+        assertEquals(4, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertTrue(PrefsUtils.getBoolean(app, "KEY_COMPLETE"));
+    }
+
+    private String lastStopped() {
+        return shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static Intent waitStarted(Activity shown) {
+        Intent[] started = new Intent[1];
+        runUntil(shown, () -> (started[0] = Host.nextStarted()) != null);
+        return started[0];
+    }
+
+    /**
+     * Lets time pass on the shown screen, with the system's draw pass, until done holds (two
+     * minutes of real time at most).
+     */
+    private static void runUntil(Activity shown, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 120_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Host.run(100);
+            draw(shown.getWindow().getDecorView());
+        }
+    }
+
+    /**
+     * The part of the system's draw pass that the screens wait on: it runs the lists' layout
+     * animations. Robolectric's legacy graphics draw nothing, and its native graphics are not
+     * built for every machine.
+     */
+    private static void draw(View root) {
+        try {
+            Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+            attachInfo.setAccessible(true);
+            Object info = attachInfo.get(root);
+            Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+            drawingTime.setAccessible(true);
+            drawingTime.setLong(info, SystemClock.uptimeMillis());
+            Method dispatchDraw = ViewGroup.class.getDeclaredMethod("dispatchDraw", Canvas.class);
+            dispatchDraw.setAccessible(true);
+            drawLayoutAnimations(root, dispatchDraw, new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void drawLayoutAnimations(View view, Method dispatchDraw, Canvas canvas) throws ReflectiveOperationException {
+        if (!(view instanceof ViewGroup) || !view.isShown()) {
+            return;
+        }
+        ViewGroup group = (ViewGroup) view;
+        if (group.getLayoutAnimation() != null) {
+            dispatchDraw.invoke(group, canvas);
+        }
+        for (int i = 0; i < group.getChildCount(); i++) {
+            drawLayoutAnimations(group.getChildAt(i), dispatchDraw, canvas);
+        }
+    }
+}
