@@ -29,6 +29,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.batterysaver.life.doctorbattery.saver.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,7 @@ import pribeno.solution.com.superspeed.ui.batery.optimize.RunningAppListActivity
 public class BatteryCardJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ContentResolver settings = app.getContentResolver();
+    private Activity charging;
 
     @Before
     public void setUp() throws Exception {
@@ -83,6 +85,17 @@ public class BatteryCardJobsTest {
         }
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
+    }
+
+    /**
+     * The battery card's brightness timer runs on its own thread until its screen finishes; the
+     * test ends the screen, as the user leaving the app would.
+     */
+    @After
+    public void tearDown() {
+        if (charging != null) {
+            charging.finish();
+        }
     }
 
     @Test
@@ -116,7 +129,7 @@ public class BatteryCardJobsTest {
         Intent back = Host.nextStarted();
         assertTrue(main.isFinishing());
         assertTrue(back.getBooleanExtra("KEY_CHARGING", false));
-        MainNewMainActivity charging = Host.launch(MainNewMainActivity.class, back);
+        charging = Host.launch(MainNewMainActivity.class, back);
 
         Intent result = waitStarted(charging);
         assertEquals(BatteryOptimizeNewActivity.class.getName(), result.getComponent().getClassName());

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.batterysaver.life.doctorbattery.saver.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +82,15 @@ public class ToolsJobsTest {
             }
         }
         main = Host.launch(MainNewMainActivity.class);
+    }
+
+    /**
+     * The battery card's brightness timer runs on its own thread until its screen finishes; the
+     * test ends the screen, as the user leaving the app would.
+     */
+    @After
+    public void tearDown() {
+        main.finish();
     }
 
     @Test
