@@ -58,7 +58,7 @@ public class ToolsJobsTest {
     private MainNewMainActivity main;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AppCache.getInstance().clearCache();
         shadowOf(app).grantPermissions("android.permission.FOREGROUND_SERVICE");
         ShadowPackageManager packages = shadowOf(app.getPackageManager());
@@ -75,11 +75,7 @@ public class ToolsJobsTest {
             packages.addActivityIfNotPresent(launcher);
             IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
             filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            try {
-                packages.addIntentFilterForActivity(launcher, filter);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
+            packages.addIntentFilterForActivity(launcher, filter);
         }
         main = Host.launch(MainNewMainActivity.class);
     }
@@ -198,32 +194,30 @@ public class ToolsJobsTest {
      * animations. Robolectric's legacy graphics draw nothing, and its native graphics are not
      * built for every machine.
      */
-    private static void draw(View root) {
+    private static void draw(View view) {
         try {
-            Field attachInfo = View.class.getDeclaredField("mAttachInfo");
-            attachInfo.setAccessible(true);
-            Object info = attachInfo.get(root);
-            Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
-            drawingTime.setAccessible(true);
-            drawingTime.setLong(info, SystemClock.uptimeMillis());
-            Method dispatchDraw = ViewGroup.class.getDeclaredMethod("dispatchDraw", Canvas.class);
-            dispatchDraw.setAccessible(true);
-            drawLayoutAnimations(root, dispatchDraw, new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+            if (!(view.getParent() instanceof View)) {
+                Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+                attachInfo.setAccessible(true);
+                Object info = attachInfo.get(view);
+                Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+                drawingTime.setAccessible(true);
+                drawingTime.setLong(info, SystemClock.uptimeMillis());
+            }
+            if (!(view instanceof ViewGroup) || !view.isShown()) {
+                return;
+            }
+            ViewGroup group = (ViewGroup) view;
+            if (group.getLayoutAnimation() != null) {
+                Method dispatchDraw = ViewGroup.class.getDeclaredMethod("dispatchDraw", Canvas.class);
+                dispatchDraw.setAccessible(true);
+                dispatchDraw.invoke(group, new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+            }
+            for (int i = 0; i < group.getChildCount(); i++) {
+                draw(group.getChildAt(i));
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
-        }
-    }
-
-    private static void drawLayoutAnimations(View view, Method dispatchDraw, Canvas canvas) throws ReflectiveOperationException {
-        if (!(view instanceof ViewGroup) || !view.isShown()) {
-            return;
-        }
-        ViewGroup group = (ViewGroup) view;
-        if (group.getLayoutAnimation() != null) {
-            dispatchDraw.invoke(group, canvas);
-        }
-        for (int i = 0; i < group.getChildCount(); i++) {
-            drawLayoutAnimations(group.getChildAt(i), dispatchDraw, canvas);
         }
     }
 }
