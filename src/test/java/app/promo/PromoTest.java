@@ -23,6 +23,7 @@ import com.calmeren.app.ui.SettingAppActivity;
 import com.google.gson.Gson;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,7 @@ import app.ui.dialog.BaseDialog;
 import pribeno.solution.com.superspeed.Host;
 import pribeno.solution.com.superspeed.ui.policy.PrivacyPolicyMainActivity;
 import pribeno.solution.com.superspeed.ui.splash.SplashActivity;
+import app.ui.base.ActivityStack;
 
 /**
  * Rate, share, more apps and the privacy policy from the tools list and from the settings screen,
@@ -82,6 +84,11 @@ public class PromoTest {
         main.showDialog(dialog);
         Host.run(300);
         return dialog;
+    }
+
+    @After
+    public void finishScreens() {
+        ActivityStack.finishAll();  // ends the battery card's timers before the next test
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.calmeren.app.event.bus.EventBus2;
 import com.google.gson.Gson;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,6 +63,11 @@ public class BillingTest {
 
     private static <T extends DialogFragment> T shown(Activity activity, Class<T> type) {
         return type.cast(((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(type.getName()));
+    }
+
+    @After
+    public void finishScreens() {
+        ActivityStack.finishAll();  // ends the battery card's timers before the next test
     }
 
     @Test

@@ -70,11 +70,12 @@ public class RemoteConfigTest {
 
     @Before
     public void startServer() throws Exception {
-        server = MakerServer.start(8089, DATA);  // the app's one setting, R.string.maker_server_url
+        server = Host.startServer();
     }
 
     @After
     public void stopServer() {
+        ActivityStack.finishAll();  // ends the battery card's timers before the next test
         server.stop();
     }
 

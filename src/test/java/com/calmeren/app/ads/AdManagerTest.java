@@ -13,6 +13,7 @@ import com.calmeren.app.data.mode.AdsResponse;
 import com.calmeren.app.ui.SettingAppActivity;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,7 @@ import pribeno.solution.com.superspeed.Host;
 import pribeno.solution.com.superspeed.activity.MainNewMainActivity;
 import pribeno.solution.com.superspeed.ads.AdsNativeView;
 import pribeno.solution.com.superspeed.ui.splash.SplashActivity;
+import app.ui.base.ActivityStack;
 
 /**
  * Every ad network answers "no ad" here (the stand-ins, and Audience Network with no service).
@@ -56,6 +58,11 @@ public class AdManagerTest {
             Host.run(100);
         }
         return -1;
+    }
+
+    @After
+    public void finishScreens() {
+        ActivityStack.finishAll();  // ends the battery card's timers before the next test
     }
 
     @Test

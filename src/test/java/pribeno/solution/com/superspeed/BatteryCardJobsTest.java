@@ -48,6 +48,7 @@ import pribeno.solution.com.superspeed.bean.FileAppOptimize;
 import pribeno.solution.com.superspeed.ui.batery.optimize.BatteryOptimizeActivity;
 import pribeno.solution.com.superspeed.ui.batery.optimize.BatteryOptimizeNewActivity;
 import pribeno.solution.com.superspeed.ui.batery.optimize.RunningAppListActivity;
+import app.ui.base.ActivityStack;
 
 /**
  * The main screen's battery card (Optimize, write-settings grant, scan, dimming, extra time) and
@@ -93,6 +94,7 @@ public class BatteryCardJobsTest {
      */
     @After
     public void tearDown() {
+        ActivityStack.finishAll();  // ends the battery card's timers before the next test
         if (charging != null) {
             charging.finish();
         }

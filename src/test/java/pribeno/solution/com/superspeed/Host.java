@@ -8,8 +8,16 @@ import android.content.Intent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.calmeren.app.data.network.VMBClient;
+
+import java.io.IOException;
+import java.nio.file.Paths;
 
 import java.util.concurrent.TimeUnit;
+
+import stubs.server.MakerServer;
 
 /**
  * The host's part for tests and the start command: starts the activities the app starts and lets
@@ -39,6 +47,15 @@ public final class Host {
             }
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /**
+     * Starts the maker's server replacement at the app's one setting (R.string.maker_server_url,
+     * port 8089); as in a new process, the app's client and its response cache are built again.
+     */
+    public static MakerServer startServer() throws IOException {
+        ReflectionHelpers.setStaticField(VMBClient.class, "retrofit", null);
+        return MakerServer.start(8089, Paths.get("stubs/server/data"));
     }
 
     /** The next activity intent the app started, or null. */

@@ -45,6 +45,7 @@ import app.battery2.AppCache;
 import app.battery2.PrefsUtils;
 import pribeno.solution.com.superspeed.activity.MainNewMainActivity;
 import pribeno.solution.com.superspeed.bean.AppProcessInfo;
+import app.ui.base.ActivityStack;
 
 /**
  * Phone boost, CPU cooler and battery saver, each opened from the main screen's tools list with
@@ -86,6 +87,7 @@ public class ToolsJobsTest {
      */
     @After
     public void tearDown() {
+        ActivityStack.finishAll();  // ends the battery card's timers before the next test
         main.finish();
     }
 

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.nio.file.Paths;
 
 import app.battery2.PrefsUtils;
 import dao.ChargingDao;
@@ -34,6 +33,7 @@ import pribeno.solution.com.superspeed.alarm2.MyAlarmDataBase;
 import pribeno.solution.com.superspeed.bean.ListAppModel;
 import pribeno.solution.com.superspeed.ui.splash.SplashActivity;
 import stubs.server.MakerServer;
+import app.ui.base.ActivityStack;
 
 /**
  * The start: the launcher's SplashActivity reaches the main screen with no ad and no purchase,
@@ -47,11 +47,12 @@ public class MainStartTest {
 
     @Before
     public void startServer() throws Exception {
-        server = MakerServer.start(8089, Paths.get("stubs/server/data"));  // R.string.maker_server_url
+        server = Host.startServer();
     }
 
     @After
     public void stopServer() {
+        ActivityStack.finishAll();  // ends the battery card's timers before the next test
         server.stop();
     }
 

@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
@@ -46,6 +45,7 @@ import pribeno.solution.com.superspeed.ui.batery.BatteryMainActivity;
 import pribeno.solution.com.superspeed.ui.cpu.CPUCoolerMainActivity;
 
 import stubs.server.MakerServer;
+import app.ui.base.ActivityStack;
 
 /**
  * The reminders: the server's config becomes stored alarms, a fired alarm posts its reminder
@@ -62,12 +62,13 @@ public class ReminderAlarmTest {
 
     @Before
     public void startServer() throws Exception {
-        server = MakerServer.start(8089, Paths.get("stubs/server/data"));  // R.string.maker_server_url
+        server = Host.startServer();
         localHour(12);
     }
 
     @After
     public void stopServer() {
+        ActivityStack.finishAll();  // ends the battery card's timers before the next test
         server.stop();
         TimeZone.setDefault(zone);
     }

@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 
 import com.batterysaver.life.doctorbattery.saver.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,7 @@ import pribeno.solution.com.superspeed.activity.RubbishCleanMainActivity;
 import pribeno.solution.com.superspeed.ui.batery.BatteryMainActivity;
 import pribeno.solution.com.superspeed.ui.cpu.CPUCoolerMainActivity;
 import pribeno.solution.com.superspeed.ui.splash.SplashActivity;
+import app.ui.base.ActivityStack;
 
 /**
  * The ongoing tools notification and its five buttons, the receiver of NotificService that hides
@@ -42,6 +44,11 @@ import pribeno.solution.com.superspeed.ui.splash.SplashActivity;
 public class NotificationsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+    @After
+    public void finishScreens() {
+        ActivityStack.finishAll();  // ends the battery card's timers before the next test
+    }
 
     @Test
     public void eachToolbarButtonOpensItsScreen() throws InterruptedException {

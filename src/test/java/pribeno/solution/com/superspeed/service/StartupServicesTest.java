@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.batterysaver.life.doctorbattery.saver.R;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,7 @@ import pribeno.solution.com.superspeed.bean.FileApkModel;
 import pribeno.solution.com.superspeed.bean.ListAppModel;
 import pribeno.solution.com.superspeed.ui.charging.LiveChargingMainActivity;
 import pribeno.solution.com.superspeed.ui.charging.SettingReportMainActivity;
+import app.ui.base.ActivityStack;
 
 /**
  * Jobs 112 and 113 that the main screen schedules at start: the install popup and the charging
@@ -65,6 +67,11 @@ public class StartupServicesTest {
     public void openThisTestsDataBase() {
         // The app keeps one database helper for the process; each test has its own files.
         ReflectionHelpers.setStaticField(AppDbHolder.class, "instance", null);
+    }
+
+    @After
+    public void finishScreens() {
+        ActivityStack.finishAll();  // ends the battery card's timers before the next test
     }
 
     @Test
