@@ -345,9 +345,10 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
         // The float is truncated by the int cast before rounding, so 71.9 shows as 71.
         progressText.setText(String.valueOf(Math.round((int) progressValue)) + "%");
         progressBar.setProgress(Math.round((int) progressValue));
-        // The bar width is barWidth scaled by percent, with a height of -1 (MATCH_PARENT). With
-        // barWidth at 6 px and progress at 50, the width is 3 px.
-        sizeBar.setLayoutParams(new RelativeLayout.LayoutParams((int) ((((float) barWidth) * progressValue) / 100.0f), -1));
+        // The bar width is barWidth scaled by percent, rounded up so that it is never 0 (the end
+        // of the scan divides by it), with a height of -1 (MATCH_PARENT). With barWidth at 6 px
+        // and progress at 50, the width is 3 px.
+        sizeBar.setLayoutParams(new RelativeLayout.LayoutParams((int) Math.ceil((((float) barWidth) * progressValue) / 100.0f), -1));
         totalLabel.setText(ScreenMetrics.formatPercent(progressValue) + " %");
     }
 
