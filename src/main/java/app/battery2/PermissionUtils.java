@@ -4,9 +4,11 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
-import android.widget.Toast;
+
+import pribeno.solution.com.superspeed.ui.permission.PermissionActivity;
 
 public class PermissionUtils {
     public static boolean canWriteSettings(Context context) {
@@ -42,9 +44,12 @@ public class PermissionUtils {
     }
 
     /**
-     * A long toast that stays over the settings screen the activity has just opened.
+     * Shows the guidance overlay (PermissionActivity, which reads the message as
+     * "_permission_title") after the activity has opened a settings screen.
      */
     public static void showMessage(Activity activity, String message) {
-        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+        Intent intent = new Intent(activity, PermissionActivity.class);
+        intent.putExtra("_permission_title", message);
+        activity.startActivity(intent);
     }
 }
