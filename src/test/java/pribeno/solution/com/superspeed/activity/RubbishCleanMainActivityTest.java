@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.batterysaver.life.doctorbattery.saver.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,7 @@ import app.util.AppUtils;
 import database.TimeConfigDb;
 import pribeno.solution.com.superspeed.Host;
 import pribeno.solution.com.superspeed.service.RubbishService;
+import app.ui.base.ActivityStack;
 
 /**
  * The junk clean (tools item "Junk Clean"): scan, Clean, completion; the cooldown branch; the
@@ -83,6 +85,11 @@ public class RubbishCleanMainActivityTest {
             Host.run(1000);
         }
         assertEquals(View.VISIBLE, screen.findViewById(id).getVisibility());
+    }
+
+    @After
+    public void finishScreens() {
+        ActivityStack.finishAll();  // ends the battery card's timers before the next test
     }
 
     @Test

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.batterysaver.life.doctorbattery.saver.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,7 @@ import app.battery2.PrefsUtils;
 import app.util.AppUtils;
 import pribeno.solution.com.superspeed.Host;
 import pribeno.solution.com.superspeed.activity.MainNewMainActivity;
+import app.ui.base.ActivityStack;
 
 /**
  * The big-file finder (tools item "Junk Files"): scan for APKs, Clean, confirm, delete,
@@ -90,6 +92,11 @@ public class JunkBigFileActivityTest {
             runDrawn(screen, 1000);
         }
         assertEquals(View.VISIBLE, screen.findViewById(id).getVisibility());
+    }
+
+    @After
+    public void finishScreens() {
+        ActivityStack.finishAll();  // ends the battery card's timers before the next test
     }
 
     @Test

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.batterysaver.life.doctorbattery.saver.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ import dialog.PermissionDialogFragment;
 import pribeno.solution.com.superspeed.Host;
 import pribeno.solution.com.superspeed.activity.RubbishCleanMainActivity;
 import pribeno.solution.com.superspeed.ui.big_file.JunkBigFileActivity;
+import app.ui.base.ActivityStack;
 
 /**
  * Usage access on API 26+: the dialog, the settings screen with the guidance overlay, the poller
@@ -56,6 +58,11 @@ public class PermissionGuidanceTest {
         PermissionDialogFragment dialog = (PermissionDialogFragment) screen.getSupportFragmentManager().getFragments().get(0);
         ((AlertDialog) dialog.getDialog()).getButton(button).performClick();
         Host.run(100);
+    }
+
+    @After
+    public void finishScreens() {
+        ActivityStack.finishAll();  // ends the battery card's timers before the next test
     }
 
     @Test
