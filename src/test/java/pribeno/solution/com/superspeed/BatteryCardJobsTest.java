@@ -38,8 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.util.function.BooleanSupplier;
-
 import app.battery2.AppCache;
 import app.battery2.PrefsUtils;
 import app.promo.SystemDialog;
@@ -133,7 +131,7 @@ public class BatteryCardJobsTest {
         assertTrue(back.getBooleanExtra("KEY_CHARGING", false));
         charging = Host.launch(MainNewMainActivity.class, back);
 
-        Intent result = waitStarted(charging);
+        Intent result = Host.waitStarted(charging);
         assertEquals(BatteryOptimizeNewActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(80, result.getIntExtra("activities.extras.batteryPercentage", 0));
         assertFalse(BluetoothAdapter.getDefaultAdapter().isEnabled());
@@ -143,7 +141,7 @@ public class BatteryCardJobsTest {
         assertTrue(shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage().startsWith("com.example.app"));
 
         Activity extra = Host.launch(BatteryOptimizeNewActivity.class, result);
-        runUntil(extra, () -> "optimized!".equals(text(extra, R.id.textComplete)));
+        Host.runUntil(extra, () -> "optimized!".equals(text(extra, R.id.textComplete)));
         assertTrue(PrefsUtils.getBoolean(app, "KEY_COMPLETE"));
         long shown = Long.parseLong(text(extra, R.id.tvScanning)) * 60 + Long.parseLong(text(extra, R.id.tvHourLeft1));
         assertTrue(shown >= PrefsUtils.getLong(app, "time.battery.optimize") / 60000);
@@ -153,7 +151,7 @@ public class BatteryCardJobsTest {
     public void oldScanListsTheLaunchableAppsWithTheirRemainingTime() throws Exception {
         // Nothing in the program starts BatteryOptimizeActivity; it is started here directly.
         Activity scan = Host.launch(BatteryOptimizeActivity.class);
-        Intent list = waitStarted(scan);
+        Intent list = Host.waitStarted(scan);
         assertTrue(scan.isFinishing());
         assertEquals(RunningAppListActivity.class.getName(), list.getComponent().getClassName());
 
@@ -174,21 +172,4 @@ public class BatteryCardJobsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static Intent waitStarted(Activity shown) {
-        Intent[] started = new Intent[1];
-        runUntil(shown, () -> (started[0] = Host.nextStarted()) != null);
-        return started[0];
-    }
-
-    /**
-     * Lets time pass until done holds (two minutes of real time at most); the scans pace
-     * themselves in real time.
-     */
-    private static void runUntil(Activity shown, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 120_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out on " + shown.getClass().getSimpleName(), System.currentTimeMillis() < end);
-            Host.run(100);
-        }
-    }
 }

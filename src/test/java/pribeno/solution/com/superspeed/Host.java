@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -16,6 +20,7 @@ import java.io.IOException;
 import java.nio.file.Paths;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import stubs.server.MakerServer;
 
@@ -56,6 +61,38 @@ public final class Host {
     public static MakerServer startServer() throws IOException {
         ReflectionHelpers.setStaticField(VMBClient.class, "retrofit", null);
         return MakerServer.start(8089, Paths.get("stubs/server/data"));
+    }
+
+    /**
+     * run(millis) with the system's draw pass after each step: the lists' layout animations, which
+     * the screens wait on, run when the window is drawn.
+     */
+    public static void runDrawn(Activity shown, long millis) {
+        View window = shown.getWindow().getDecorView();
+        for (long t = 0; t < millis; t += 100) {
+            run(100);
+            ReflectionHelpers.setField(ReflectionHelpers.getField(window, "mAttachInfo"), "mDrawingTime",
+                    SystemClock.uptimeMillis());
+            window.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        }
+    }
+
+    /** Lets time pass, drawn, until done holds (two minutes of real time at most). */
+    public static void runUntil(Activity shown, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 120_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out on " + shown.getClass().getSimpleName());
+            }
+            runDrawn(shown, 100);
+        }
+    }
+
+    /** Waits for the next activity intent the app starts. */
+    public static Intent waitStarted(Activity shown) {
+        Intent[] started = new Intent[1];
+        runUntil(shown, () -> (started[0] = nextStarted()) != null);
+        return started[0];
     }
 
     /** The next activity intent the app started, or null. */

@@ -15,11 +15,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,10 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import app.battery2.AppCache;
 import app.battery2.PrefsUtils;
@@ -96,31 +90,31 @@ public class ToolsJobsTest {
         Activity boost = openTool(2);
         assertFalse(PrefsUtils.getBoolean(app, "KEY_COMPLETE"));
         ListView list = boost.findViewById(R.id.memory_appList);
-        runUntil(boost, () -> list.getChildCount() > 0);
+        Host.runUntil(boost, () -> list.getChildCount() > 0);
         int count = list.getAdapter().getCount();
         list.getChildAt(0).performClick();
         assertEquals((count - 1) + " apps slow down your phone", text(boost, R.id.memory_size));
 
         boost.findViewById(R.id.memory_cleanBtn).performClick();
-        runUntil(boost, () -> "Boosted!".equals(text(boost, R.id.textComplete)));
+        Host.runUntil(boost, () -> "Boosted!".equals(text(boost, R.id.textComplete)));
         AppProcessInfo last = (AppProcessInfo) list.getAdapter().getItem(count - 1);
         assertEquals(last.getProcessName(), lastStopped());
         assertCompleteWithOtherTools(boost);
 
         Activity again = openTool(2);
-        runUntil(again, () -> "You had just optimized!".equals(text(again, R.id.textComplete)));
+        Host.runUntil(again, () -> "You had just optimized!".equals(text(again, R.id.textComplete)));
     }
 
     @Test
     public void cpuCoolerHandsTheRunningAppsToTheKillScreen() throws Exception {
         Activity cooler = openTool(4);
-        Intent kill = waitStarted(cooler);
+        Intent kill = Host.waitStarted(cooler);
         assertTrue(cooler.isFinishing());
         ArrayList<AppProcessInfo> apps = kill.getParcelableArrayListExtra(AppProcessInfo.class.getName());
         assertEquals(30, apps.size());
 
         Activity killer = Host.launch(Class.forName(kill.getComponent().getClassName()).asSubclass(Activity.class), kill);
-        runUntil(killer, () -> PrefsUtils.getBoolean(app, "KEY_COMPLETE"));
+        Host.runUntil(killer, () -> PrefsUtils.getBoolean(app, "KEY_COMPLETE"));
         assertEquals(apps.get(29).getAppPkg(), lastStopped());
         assertCompleteWithOtherTools(killer);
     }
@@ -130,20 +124,20 @@ public class ToolsJobsTest {
         Activity saver = openTool(3);
         ListView rows = saver.findViewById(R.id.listView);
         View save = saver.findViewById(R.id.savePower);
-        runUntil(saver, () -> rows.getAdapter() != null && save.getVisibility() == View.VISIBLE);
+        Host.runUntil(saver, () -> rows.getAdapter() != null && save.getVisibility() == View.VISIBLE);
         int count = rows.getAdapter().getCount();
         assertEquals(saver.getString(R.string.title_batter_app_select, count), text(saver, R.id.titleBatterSelect));
 
         save.performClick();
         RecyclerView grid = saver.findViewById(R.id.gv);
-        runUntil(saver, () -> grid.getAdapter() != null);
+        Host.runUntil(saver, () -> grid.getAdapter() != null);
         assertEquals(count, grid.getAdapter().getItemCount());
-        runUntil(saver, () -> "optimized!".equals(text(saver, R.id.textComplete)));
+        Host.runUntil(saver, () -> "optimized!".equals(text(saver, R.id.textComplete)));
         assertNotNull(lastStopped());
         assertCompleteWithOtherTools(saver);
 
         Activity again = openTool(3);
-        runUntil(again, () -> "You had just optimized!".equals(text(again, R.id.textComplete)));
+        Host.runUntil(again, () -> "You had just optimized!".equals(text(again, R.id.textComplete)));
     }
 
     /**
@@ -152,13 +146,13 @@ public class ToolsJobsTest {
     private Activity openTool(int position) throws Exception {
         Host.run(500);
         ((RecyclerView) main.findViewById(R.id.listMenu)).getChildAt(position).performClick();
-        Intent intent = waitStarted(main);
+        Intent intent = Host.waitStarted(main);
         assertTrue(intent.getBooleanExtra("KEY_IN_APP_OPEN", false));
         return Host.launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
     private void assertCompleteWithOtherTools(Activity screen) {
-        runUntil(screen, () -> ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter() != null);
+        Host.runUntil(screen, () -> ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter() != null);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.completeView).getVisibility());
         assertEquals(4, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertTrue(PrefsUtils.getBoolean(app, "KEY_COMPLETE"));
@@ -172,54 +166,4 @@ public class ToolsJobsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static Intent waitStarted(Activity shown) {
-        Intent[] started = new Intent[1];
-        runUntil(shown, () -> (started[0] = Host.nextStarted()) != null);
-        return started[0];
-    }
-
-    /**
-     * Lets time pass on the shown screen, with the system's draw pass, until done holds (two
-     * minutes of real time at most).
-     */
-    private static void runUntil(Activity shown, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 120_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Host.run(100);
-            draw(shown.getWindow().getDecorView());
-        }
-    }
-
-    /**
-     * The part of the system's draw pass that the screens wait on: it runs the lists' layout
-     * animations. Robolectric's legacy graphics draw nothing, and its native graphics are not
-     * built for every machine.
-     */
-    private static void draw(View view) {
-        try {
-            if (!(view.getParent() instanceof View)) {
-                Field attachInfo = View.class.getDeclaredField("mAttachInfo");
-                attachInfo.setAccessible(true);
-                Object info = attachInfo.get(view);
-                Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
-                drawingTime.setAccessible(true);
-                drawingTime.setLong(info, SystemClock.uptimeMillis());
-            }
-            if (!(view instanceof ViewGroup) || !view.isShown()) {
-                return;
-            }
-            ViewGroup group = (ViewGroup) view;
-            if (group.getLayoutAnimation() != null) {
-                Method dispatchDraw = ViewGroup.class.getDeclaredMethod("dispatchDraw", Canvas.class);
-                dispatchDraw.setAccessible(true);
-                dispatchDraw.invoke(group, new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
-            }
-            for (int i = 0; i < group.getChildCount(); i++) {
-                draw(group.getChildAt(i));
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

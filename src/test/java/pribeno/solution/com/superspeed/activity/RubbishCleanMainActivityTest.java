@@ -79,14 +79,6 @@ public class RubbishCleanMainActivityTest {
         return file;
     }
 
-    private static void runUntilShown(RubbishCleanMainActivity screen, int id) throws InterruptedException {
-        for (int i = 0; i < 60 && screen.findViewById(id).getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            Host.run(1000);
-        }
-        assertEquals(View.VISIBLE, screen.findViewById(id).getVisibility());
-    }
-
     @After
     public void finishScreens() {
         ActivityStack.finishAll();  // ends the battery card's timers before the next test
@@ -113,7 +105,7 @@ public class RubbishCleanMainActivityTest {
         }
         assertEquals("6.0 KB", ((TextView) screen.findViewById(R.id.rubbish_TotalTV)).getText().toString());
         screen.findViewById(R.id.rubbish_CleanBtn).performClick();
-        runUntilShown(screen, R.id.completeView);
+        Host.runUntil(screen, () -> screen.findViewById(R.id.completeView).getVisibility() == View.VISIBLE);
 
         assertFalse(log.exists() || temp.exists() || thumbnail.exists());
         assertTrue(song.exists());
@@ -129,7 +121,7 @@ public class RubbishCleanMainActivityTest {
         AppUtils.refreshAppCache(app);
         RubbishCleanMainActivity screen = Host.launch(RubbishCleanMainActivity.class,
                 new Intent(app, RubbishCleanMainActivity.class).putExtra("KEY_IN_APP_OPEN", true));
-        runUntilShown(screen, R.id.completeView);
+        Host.runUntil(screen, () -> screen.findViewById(R.id.completeView).getVisibility() == View.VISIBLE);
 
         assertEquals("You just cleaned!", ((TextView) screen.findViewById(R.id.textComplete)).getText().toString());
         assertTrue(log.exists());

@@ -6,15 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Process;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,28 +67,6 @@ public class JunkBigFileActivityTest {
         return file;
     }
 
-    /**
-     * The display's part, which Robolectric leaves out: a draw of the window at each step, at the
-     * frame time, as the list's layout animation needs to start and end.
-     */
-    private static void runDrawn(Activity activity, long millis) {
-        View window = activity.getWindow().getDecorView();
-        for (long t = 0; t < millis; t += 100) {
-            Host.run(100);
-            Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
-            ReflectionHelpers.setField(ReflectionHelpers.getField(window, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
-            window.draw(canvas);
-        }
-    }
-
-    private static void runUntilShown(Activity screen, int id) throws InterruptedException {
-        for (int i = 0; i < 60 && screen.findViewById(id).getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            runDrawn(screen, 1000);
-        }
-        assertEquals(View.VISIBLE, screen.findViewById(id).getVisibility());
-    }
-
     @After
     public void finishScreens() {
         ActivityStack.finishAll();  // ends the battery card's timers before the next test
@@ -115,10 +88,7 @@ public class JunkBigFileActivityTest {
         JunkBigFileActivity screen = Host.launch(JunkBigFileActivity.class, intent);
 
         TextView button = screen.findViewById(R.id.tvClean);
-        for (int i = 0; i < 60 && !"Clean".contentEquals(button.getText()); i++) {
-            Thread.sleep(50);
-            runDrawn(screen, 1000);
-        }
+        Host.runUntil(screen, () -> "Clean".contentEquals(button.getText()));
         ListView list = screen.findViewById(R.id.rubbish_List);
         assertEquals(2, list.getChildCount());
         // The user keeps the backup: its row is unchecked.
@@ -129,11 +99,11 @@ public class JunkBigFileActivityTest {
             }
         }
         screen.findViewById(R.id.rubbish_CleanBtn).performClick();
-        runDrawn(screen, 300);
+        Host.runDrawn(screen, 300);
         List<Fragment> fragments = screen.getSupportFragmentManager().getFragments();
         BigFileRemoveDialog dialog = (BigFileRemoveDialog) fragments.get(fragments.size() - 1);
         dialog.requireView().findViewById(R.id.exit).performClick();
-        runUntilShown(screen, R.id.completeView);
+        Host.runUntil(screen, () -> screen.findViewById(R.id.completeView).getVisibility() == View.VISIBLE);
 
         assertFalse(game.exists());
         assertTrue(old.exists() && song.exists());
@@ -147,7 +117,7 @@ public class JunkBigFileActivityTest {
         AppUtils.markCleaned(app);
         JunkBigFileActivity screen = Host.launch(JunkBigFileActivity.class,
                 new Intent(app, JunkBigFileActivity.class).putExtra("KEY_IN_APP_OPEN", true));
-        runUntilShown(screen, R.id.completeView);
+        Host.runUntil(screen, () -> screen.findViewById(R.id.completeView).getVisibility() == View.VISIBLE);
 
         assertEquals("You just cleaned!", ((TextView) screen.findViewById(R.id.textComplete)).getText().toString());
         assertTrue(apk.exists());
