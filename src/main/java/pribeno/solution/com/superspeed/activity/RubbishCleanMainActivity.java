@@ -1282,7 +1282,9 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
                             showCleanButton();
                         }
                         int progressWidth = screenWidth * 2;
-                        int fileWidth = fileBackText.getLayoutParams().width;
+                        // The strip is 0 px wide when the scan ends right after its first result
+                        // (progress back at 0), so it counts as at least 1 px here.
+                        int fileWidth = Math.max(1, fileBackText.getLayoutParams().width);
                         // Stretches the progress strip to twice the screen width, e.g. a 1080 px
                         // screen with a strip at 71 % (766 px) gives a scale of about 2.82.
                         float scale = (float) progressWidth / (float) fileWidth;

@@ -33,6 +33,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -98,12 +101,22 @@ public class RubbishCleanMainActivityTest {
         Intent intent = Host.nextStarted();
         assertEquals(RubbishCleanMainActivity.class.getName(), intent.getComponent().getClassName());
         RubbishCleanMainActivity screen = Host.launch(RubbishCleanMainActivity.class, intent);
+        // A progress update lands with the scan's first result (progress 0), and no tick follows
+        // before the scan ends: the strip is 0 px wide at the end.
+        ReflectionHelpers.callInstanceMethod(screen, "updateProgressViews");
+        for (int i = 0; i < 200 && !(boolean) ReflectionHelpers.getField(screen, "scanFinished"); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(0, screen.findViewById(R.id.rubbish_FileBack).getLayoutParams().width);
 
         for (int i = 0; i < 60 && !"Clean".contentEquals(((TextView) screen.findViewById(R.id.tvClean)).getText()); i++) {
             Thread.sleep(50);
             Host.run(1000);
         }
         assertEquals("6.0 KB", ((TextView) screen.findViewById(R.id.rubbish_TotalTV)).getText().toString());
+        // The strip's stretch set no NaN scale (the host's animator logs what a phone would throw).
+        assertTrue(ShadowLog.getLogsForTag("PropertyValuesHolder").isEmpty());
         screen.findViewById(R.id.rubbish_CleanBtn).performClick();
         Host.runUntil(screen, () -> screen.findViewById(R.id.completeView).getVisibility() == View.VISIBLE);
 
