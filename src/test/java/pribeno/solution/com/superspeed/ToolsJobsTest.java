@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
@@ -106,6 +107,22 @@ public class ToolsJobsTest {
     }
 
     @Test
+    public void phoneBoostWithFewerAppsThanItsDrawListsSomeAndBoostsThem() throws Exception {
+        for (int i = 7; i < 30; i++) {
+            shadowOf(app.getPackageManager()).removePackage("com.example.app" + i);
+        }
+        Activity boost = openTool(2);
+        ListView list = boost.findViewById(R.id.memory_appList);
+        Host.runUntil(boost, () -> boost.findViewById(R.id.textLoading).getVisibility() == View.GONE);
+        int count = list.getAdapter().getCount();
+        assertTrue(count > 0);
+
+        boost.findViewById(R.id.memory_cleanBtn).performClick();
+        Host.runUntil(boost, () -> "Boosted!".equals(text(boost, R.id.textComplete)));
+        assertEquals(((AppProcessInfo) list.getAdapter().getItem(count - 1)).getProcessName(), lastStopped());
+    }
+
+    @Test
     public void cpuCoolerHandsTheRunningAppsToTheKillScreen() throws Exception {
         Activity cooler = openTool(4);
         Intent kill = Host.waitStarted(cooler);
@@ -121,10 +138,16 @@ public class ToolsJobsTest {
 
     @Test
     public void batterySaverStopsTheAppsThenOnlyShowsItsDoneScreen() throws Exception {
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 37).putExtra("scale", 100));
         Activity saver = openTool(3);
         ListView rows = saver.findViewById(R.id.listView);
         View save = saver.findViewById(R.id.savePower);
         Host.runUntil(saver, () -> rows.getAdapter() != null && save.getVisibility() == View.VISIBLE);
+        View gauge = saver.findViewById(R.id.SOC);
+        Host.runUntil(saver, () -> (int) ReflectionHelpers.getField(gauge, "value") >= 37);
+        Thread.sleep(100);
+        Host.run(100);
+        assertEquals(37, (int) ReflectionHelpers.getField(gauge, "value"));
         int count = rows.getAdapter().getCount();
         assertEquals(saver.getString(R.string.title_batter_app_select, count), text(saver, R.id.titleBatterSelect));
 

@@ -297,7 +297,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<ActivityMemoryCleanBi
 
     /**
      * Returns the first 10 to 29 apps in list order. When fewer apps exist than the drawn count,
-     * the returned list is empty.
+     * it returns the first 5 or more of them (fewer than all), or none when there are at most 5.
      */
     private ArrayList<ApplicationInfo> pickApps(List<ApplicationInfo> allApps) {
         ArrayList<ApplicationInfo> list = new ArrayList<>();
@@ -308,7 +308,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<ActivityMemoryCleanBi
                 list.add(allApps.get(i));
             }
         } else {
-            if (allApps.size() >= countApps) {
+            if (allApps.size() > 5) {
                 int count = 5 + random.nextInt(allApps.size() - 5);
                 for (int i = 0; i < count; i++) {
                     list.add(allApps.get(i));

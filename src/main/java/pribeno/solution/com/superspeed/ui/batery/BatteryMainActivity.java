@@ -195,8 +195,8 @@ public class BatteryMainActivity extends BaseActivity2<BatteryBaseBinding> {
 
     /**
      * Each step sets the gauge, then a new thread sleeps 10 ms and schedules the next value while
-     * the current one is at most batteryLevel. From 0 with batteryLevel 80, the gauge receives 0
-     * to 81, one thread per step, over about 0.8 s.
+     * the current one is below batteryLevel. From 0 with batteryLevel 80, the gauge receives 0
+     * to 80, one thread per step, over about 0.8 s.
      */
     private void animateProgress(int i) {
         try {
@@ -204,7 +204,7 @@ public class BatteryMainActivity extends BaseActivity2<BatteryBaseBinding> {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        if (i <= batteryLevel) {
+        if (i < batteryLevel) {
             int progNext = i + 1;
             updateProgress(progNext);
         }
