@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import app.battery2.AppCache;
@@ -140,7 +141,10 @@ public class BatteryCardJobsTest {
         assertEquals("Optimized", text(charging, R.id.tvOptimzed));
         assertTrue(shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage().startsWith("com.example.app"));
 
+        ShadowChoreographer.setPaused(true);  // frames at their own times: the count takes its 10 s
         Activity extra = Host.launch(BatteryOptimizeNewActivity.class, result);
+        Host.run(1000);  // counting: the hours and minutes are in view
+        assertTrue(extra.findViewById(R.id.tvScanning).isShown() && extra.findViewById(R.id.tvHourLeft1).isShown());
         Host.runUntil(extra, () -> "optimized!".equals(text(extra, R.id.textComplete)));
         assertTrue(PrefsUtils.getBoolean(app, "KEY_COMPLETE"));
         long shown = Long.parseLong(text(extra, R.id.tvScanning)) * 60 + Long.parseLong(text(extra, R.id.tvHourLeft1));
