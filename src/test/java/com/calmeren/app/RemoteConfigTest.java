@@ -31,6 +31,7 @@ import app.ui.base.ActivityStack;
 import pribeno.solution.com.superspeed.Host;
 import pribeno.solution.com.superspeed.MyApplication;
 import pribeno.solution.com.superspeed.activity.MainNewMainActivity;
+import pribeno.solution.com.superspeed.firebase.MessagingService;
 import pribeno.solution.com.superspeed.ui.splash.SplashActivity;
 import stubs.server.MakerServer;
 
@@ -112,6 +113,19 @@ public class RemoteConfigTest {
         assertEquals(calls.toString(), 1, calls.size());
         assertTrue(calls.get(0), calls.get(0).contains("referrer=utm_source%3Dfirst") && calls.get(0).contains("version=1.7"));
         assertTrue(PrefsUtils.getBoolean(app, "referrer_sender"));
+    }
+
+    @Test
+    public void aNewTokenIsKeptRefreshedByTheMainScreenAndSentWithTheReferrer() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupService(MessagingService.class).onNewToken("tok17en17");
+        Host.launch(MainNewMainActivity.class);
+        Host.run(4000);  // the start-up work runs after 3.5 s
+        assertEquals("token", PrefsUtils.getString2(app, "KEY_TOKEN"));
+        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=first"));
+        Host.run(2000);
+        List<String> calls = recorded("register_token");
+        assertTrue(calls.toString(), calls.get(0).contains("token_id=token&"));
     }
 
     @Test

@@ -3,6 +3,8 @@ package pribeno.solution.com.superspeed.firebase;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import app.battery2.PrefsUtils;
+
 public class MessagingService extends FirebaseMessagingService {
 
     /**
@@ -15,6 +17,7 @@ public class MessagingService extends FirebaseMessagingService {
     }
 
     private void storeToken(String token) {
+        PrefsUtils.putString(this, "KEY_TOKEN", token);
     }
 
     @Override
