@@ -140,22 +140,18 @@ public class PromoTest {
     }
 
     @Test
-    public void theDialogsNothingOpensRunWhenShown() {
-        // Exit: no banner without an ad; exit is passed on.
-        boolean[] exited = {false};
-        ExitDialog exit = show(ExitDialog.newInstance(() -> exited[0] = true));
+    public void backOnTheMainScreenOffersExitAndExitLeaves() {
+        main.onBackPressed();
+        Host.run(300);
+        ExitDialog exit = (ExitDialog) main.getSupportFragmentManager().findFragmentByTag(ExitDialog.class.getName());
+        // No banner without an ad.
         assertEquals(0, ((ViewGroup) exit.requireView().findViewById(R.id.viewAds)).getChildCount());
         exit.requireView().findViewById(R.id.exit).performClick();
-        assertTrue(exited[0]);
+        assertTrue(main.isFinishing());
+    }
 
-        // Update: update_status 2 forces it (no cancel); update opens the update link.
-        config.updateStatus = 2;
-        PrefsUtils.putObject(app, AdsResponse.class.getName(), config);
-        UpdateDialog update = show(UpdateDialog.newInstance(null));
-        assertEquals(View.GONE, update.requireView().findViewById(R.id.cancel).getVisibility());
-        update.requireView().findViewById(R.id.update).performClick();
-        assertEquals(config.updateUrl, Host.nextStarted().getDataString());
-
+    @Test
+    public void theMoreAppsStripNothingOpensRunsWhenShown() {
         // More apps strip: the stored apps; its title opens the full list.
         MoreAppFragment more = new MoreAppFragment();
         main.getSupportFragmentManager().beginTransaction().add(R.id.flContent, more).commitNow();

@@ -17,6 +17,7 @@ import org.robolectric.util.ReflectionHelpers;
 import com.calmeren.app.data.network.VMBClient;
 
 import java.io.IOException;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import java.util.concurrent.TimeUnit;
@@ -59,8 +60,13 @@ public final class Host {
      * port 8089); as in a new process, the app's client and its response cache are built again.
      */
     public static MakerServer startServer() throws IOException {
+        return startServer(Paths.get("stubs/server/data"));
+    }
+
+    /** startServer(), answering from another data folder. */
+    public static MakerServer startServer(Path dataDir) throws IOException {
         ReflectionHelpers.setStaticField(VMBClient.class, "retrofit", null);
-        return MakerServer.start(8089, Paths.get("stubs/server/data"));
+        return MakerServer.start(8089, dataDir);
     }
 
     /**

@@ -19,6 +19,7 @@ import android.view.View;
 
 import com.batterysaver.life.doctorbattery.saver.R;
 import com.calmeren.app.ads.AdManager;
+import com.calmeren.app.data.mode.AdsResponse;
 import com.calmeren.app.data.mode.VmbAppInfo;
 import com.calmeren.app.data.network.BaseObserver;
 import com.calmeren.app.ui.SettingAppActivity;
@@ -48,6 +49,8 @@ import java.util.concurrent.TimeUnit;
 import model.UserInfo;
 
 import app.notification.FlashlightNotification;
+import app.promo.ExitDialog;
+import app.promo.UpdateDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -80,15 +83,19 @@ import tasks.AdsLoader;
 import tasks.TaskCallback;
 import tasks.UiTask;
 
+import util.RequestContext;
+
 import app.battery.BatteryFragment;
 import app.battery2.EmptyChecker;
 import app.battery2.PrefsUtils;
 
 /**
- * Hosts the fragments in flContent. Start-up work (services, alarms, token, config, installed
- * apps, charging record, ad preload, notification) runs 3.5 s after the window is attached.
+ * Hosts the fragments in flContent. Start-up work (services, alarms, token, config, update offer,
+ * installed apps, charging record, ad preload, notification) runs 3.5 s after the window is
+ * attached. Back offers the exit dialog.
  */
-public class MainNewMainActivity extends BaseActivity2<MainBinding> implements ItemListener<MenuItem> {
+public class MainNewMainActivity extends BaseActivity2<MainBinding> implements ItemListener<MenuItem>,
+        ExitDialog.ExitListener, UpdateDialog.UpdateListener {
     private AlarmService.MyBinder alarmBinder;
     private boolean serviceBound;
     private boolean showAdsFromNotify;
@@ -253,6 +260,35 @@ public class MainNewMainActivity extends BaseActivity2<MainBinding> implements I
 
     private void handleBackPress() {
         registerEventBus();
+        showDialog(ExitDialog.newInstance(this));
+    }
+
+    @Override
+    public void onExit() {
+        finish();
+    }
+
+    /**
+     * Once per start ("update_info_app" is reset by AppCleaner at the splash): offers the update
+     * when the server's config names another version than this app's.
+     */
+    private void offerUpdate() {
+        AdsResponse response = PrefsUtils.getObject(this, AdsResponse.class.getName(), AdsResponse.class);
+        RequestContext.attach(this);
+        if (response != null && EmptyChecker.isNotEmpty(response.lastVersion)
+                && !response.lastVersion.equals(RequestContext.getVersion())
+                && !PrefsUtils.getBoolean(this, "update_info_app")) {
+            PrefsUtils.putBoolean(this, "update_info_app", true);
+            showDialog(UpdateDialog.newInstance(this));
+        }
+    }
+
+    /**
+     * The dialog has opened the store page; the app is left, as on exit.
+     */
+    @Override
+    public void onUpdate() {
+        finish();
     }
 
     /**
@@ -349,6 +385,7 @@ public class MainNewMainActivity extends BaseActivity2<MainBinding> implements I
             startAlarmService();
             refreshToken();
             fetchConfig();
+            offerUpdate();
             loadInstalledApps(MainNewMainActivity.this);
             saveChargingRecord();
             AdManager.getInstance().preload();
@@ -358,8 +395,8 @@ public class MainNewMainActivity extends BaseActivity2<MainBinding> implements I
 
     @Override
     public void onBackPressed() {
-        // super is not called, so back press does not close this activity. It only registers with
-        // EventBusHelper.
+        // super is not called, so back press does not close this activity. It registers with
+        // EventBusHelper and offers the exit dialog, whose Exit finishes it.
         runOnUiThread(this::handleBackPress);
     }
 

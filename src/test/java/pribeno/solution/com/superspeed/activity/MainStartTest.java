@@ -2,6 +2,7 @@ package pribeno.solution.com.superspeed.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.NotificationManager;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 import app.battery2.PrefsUtils;
+import app.promo.UpdateDialog;
 import dao.ChargingDao;
 import pribeno.solution.com.superspeed.Host;
 import pribeno.solution.com.superspeed.alarm2.AlarmService;
@@ -87,5 +94,32 @@ public class MainStartTest {
         assertTrue(new ChargingDao(app).exists("charging_battery_device"));
         assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getActiveNotifications().length);
+        // The server names this version: no update offer.
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(UpdateDialog.class.getName()));
+    }
+
+    @Test
+    public void anotherVersionOnTheServerIsOfferedOncePerStartAndUpdateLeaves() throws Exception {
+        server.stop();
+        Path data = Files.createTempDirectory("server");
+        Files.writeString(data.resolve("control_apps.json"), Files.readString(Paths.get("stubs/server/data/control_apps.json"))
+                .replace("\"last_version\": \"1.7\"", "\"last_version\": \"1.8\"")
+                .replace("\"update_status\": 0", "\"update_status\": 2"));
+        server = Host.startServer(data);
+        MainNewMainActivity main = Host.launch(MainNewMainActivity.class);
+        Host.run(4000);
+        UpdateDialog update = (UpdateDialog) main.getSupportFragmentManager().findFragmentByTag(UpdateDialog.class.getName());
+        // update_status 2: no Cancel.
+        assertEquals(View.GONE, update.requireView().findViewById(R.id.cancel).getVisibility());
+
+        // The main screen again in the same start (as the battery card relaunches it): no offer.
+        MainNewMainActivity again = Host.launch(MainNewMainActivity.class);
+        Host.run(4000);
+        assertNull(again.getSupportFragmentManager().findFragmentByTag(UpdateDialog.class.getName()));
+
+        update.requireView().findViewById(R.id.update).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.batterysaver.life.doctorbattery.saver",
+                Host.nextStarted().getDataString());
+        assertTrue(main.isFinishing());
     }
 }
