@@ -34,6 +34,9 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         // A normal permission, which the system grants at install; the app asks for it at start.
         shadowOf(app).grantPermissions("android.permission.FOREGROUND_SERVICE");
+        // The system's part: it always holds the sticky battery state (here 73%, on battery).
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 73)
+                .putExtra("scale", 100).putExtra("plugged", 0));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity shown = null;
         for (int second = 0; second < 60; second++) {
