@@ -57,7 +57,7 @@ public class ActivityStack {
     }
 
     public static boolean isTopActivity(String activityName) {
-        if (activities != null) {
+        if (top() != null) {
             return top().getClass().getName().equals(activityName);
         }
         return false;

@@ -67,7 +67,7 @@ public abstract class BaseSplashActivity extends BaseActivity implements AdsHelp
 
     @Override
     public void onDetachedFromWindow() {
-        new Thread(BaseSplashActivity::releaseAds).run();
+        new Thread(BaseSplashActivity::releaseAds).start();
         super.onDetachedFromWindow();
     }
 
