@@ -88,8 +88,10 @@ public class AdsLoadManager {
         }
 
         int sizeAds = adsResponse.sizeAds();
-        // Reaching the end of the list ends the waterfall with a failure.
+        // Reaching the end of the list ends the waterfall with a failure, and the next load starts
+        // again from the first entry.
         if (adIndex >= sizeAds) {
+            adIndex = 0;
             if (adsListener != null) {
                 adsListener.onLoadAds(false);
             }
@@ -99,10 +101,10 @@ public class AdsLoadManager {
         String typeAds = getTypeAds(adIndex);
         String adCode = adsResponse.getKeyNative(adIndex);
         System.out.println("DKKMM_typeAds" + adCode);
+        // An entry without a native key is passed over like a failed one.
         if (EmptyChecker.isEmpty(adCode)) {
-            if (adsListener != null) {
-                adsListener.onLoadAds(false);
-            }
+            adIndex += 1;
+            loadAds(context, view, admobLayout, facebookLayout);
             return;
         }
 
@@ -184,6 +186,12 @@ public class AdsLoadManager {
                         }
                     }
                 });
+                break;
+            default:
+                // A type this loader does not load (or one left after a skipped entry) moves on
+                // to the next entry too.
+                adIndex += 1;
+                loadAds(context, view, admobLayout, facebookLayout);
                 break;
         }
     }

@@ -31,6 +31,7 @@ import java.util.List;
 public class FacebookNativeAdLoader {
     private MediaView mediaView;
     private View container;
+    private NativeAd boundAd;
 
     public void loadAd(final Context context, final View view, final int layout, String adCode, final AdLoadCallback callback) {
         final NativeAd nativeAd = new NativeAd(context, adCode);
@@ -83,15 +84,21 @@ public class FacebookNativeAdLoader {
     private void bindNativeAd(Context context, View view, NativeAd nativeAd, int layout) {
         container = view;
         container.setVisibility(View.VISIBLE);
-        // Clears any earlier interaction registration before registerViewForInteraction is called
-        // again below.
-        nativeAd.unregisterView();
+        // Clears the earlier ad's interaction registration and releases it before
+        // registerViewForInteraction is called for this one below.
+        if (boundAd != null) {
+            boundAd.unregisterView();
+            boundAd.destroy();
+        }
+        boundAd = nativeAd;
         NativeAdLayout nativeAdLayout = view.findViewById(layout);
         LayoutInflater inflater = LayoutInflater.from(view.getContext());
         nativeAdLayout.setVisibility(View.VISIBLE);
         // The layout id must resolve to a NativeAdLayout, and native_ad_layout must inflate to a
         // LinearLayout root, or the casts fail.
         LinearLayout adView = (LinearLayout) inflater.inflate(LayoutIds.native_ad_layout, nativeAdLayout, false);
+        // The earlier ad's view is cleared first, so the slot holds only this ad.
+        nativeAdLayout.removeAllViews();
         nativeAdLayout.addView(adView);
 
         // adView is already attached, so this lookup on view also finds a container inside the

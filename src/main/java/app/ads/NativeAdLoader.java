@@ -67,8 +67,9 @@ public class NativeAdLoader {
     }
 
     private void bindAd(View view, Context context, AdLoadCallback callback, int layout, NativeAd nativeAd) {
-        // Stored before the null checks so destroy() releases the ad even when it could not be
-        // shown.
+        // The earlier ad is released when this one replaces it. Stored before the null checks so
+        // destroy() releases the ad even when it could not be shown.
+        destroy();
         this.nativeAd = nativeAd;
         if (view == null || context == null) {
             if (callback != null) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.calmeren.app.data.mode.AdsModel;
 import com.calmeren.app.data.mode.AdsResponse;
 import com.calmeren.app.ui.SettingAppActivity;
 import com.google.gson.Gson;
@@ -41,9 +42,10 @@ public class AdManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** The config an earlier run fetched (stubs/server/data: admob, facebook, ironsource, unity; a cap of 3 clicks). */
-    private void storeConfig() throws Exception {
+    private AdsResponse storeConfig() throws Exception {
         AdsResponse config = new Gson().fromJson(Files.readString(Paths.get("stubs/server/data/control_apps.json")), AdsResponse.class);
         PrefsUtils.putObject(app, AdsResponse.class.getName(), config);
+        return config;
     }
 
     /** Milliseconds the splash took to start the next screen, or -1 if it stayed. */
@@ -101,6 +103,19 @@ public class AdManagerTest {
         // What ExitDialog and BigFileRemoveDialog would host.
         assertNull(AdManager.getInstance().getBannerView());
         assertNull(AdManager.getInstance().getNativeView());
+    }
+
+    @Test
+    public void aNativeCallerHearsNoAdPastANetworkThisVersionDoesNotLoad() throws Exception {
+        // A network this version does not load, first in the list.
+        AdsResponse config = storeConfig();
+        config.ads.add(0, new Gson().fromJson("{\"type\": \"applovin\", \"key\": {\"thumbai\": \"0000000000000000\"}}", AdsModel.class));
+        PrefsUtils.putObject(app, AdsResponse.class.getName(), config);
+        Activity screen = Host.launch(SettingAppActivity.class);
+        List<Boolean> heard = new ArrayList<>();
+        new AdsNativeView(screen).loadAds(heard::add);
+        Host.run(3000);
+        assertEquals("[false]", heard.toString());
     }
 
     @Test

@@ -287,15 +287,15 @@ public class AdsResponse {
     }
 
     public boolean getPercentShowVideoAdsOffInter() {
-        // random value in 0..100 compared against the configured percentage
+        // random value in 0..99 compared against the configured percentage
         if (config == null)
             return false;
         Random r = new Random();
-        int rand = r.nextInt(100 - 0 + 1) + 0;
+        int rand = r.nextInt(100 - 0) + 0;
         System.out.println("isPercentShowVideoAdsOffInter"+rand+":"+config.parcent_show_video_ads_of_inter);
-        // nextInt(101) gives 101 values. With a percentage of 30, 31 values pass (about 30.7%).
-        // With 0, a draw of 0 still passes. With 100 or more, the result is always true.
-        return rand <= config.parcent_show_video_ads_of_inter;
+        // nextInt(100) gives 100 values. With a percentage of 30, 30 values pass (30%).
+        // With 0, the result is never true. With 100 or more, the result is always true.
+        return rand < config.parcent_show_video_ads_of_inter;
     }
 
     /**
