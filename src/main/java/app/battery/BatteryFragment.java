@@ -322,20 +322,20 @@ public class BatteryFragment extends BaseFragment<BatteryStatusBindingBase> {
         public Void doInBackground(Void... voids) {
 
 
-            // cancel(true) only marks the task. Execution continues, but onCancelled runs instead
-            // of onPostExecute, so the countdown does not start.
+            // cancel(true) only marks the task, so each check also returns. onCancelled then runs
+            // instead of onPostExecute, and the countdown does not start.
             if (getActivity() == null) {
                 cancel(true);
-
+                return null;
             }
             if (getActivity() != null && getActivity().isFinishing()) {
                 cancel(true);
-
+                return null;
             }
 
             if (isDestroyed) {
                 cancel(true);
-
+                return null;
             }
 
             ActivityManager mActivityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
@@ -520,7 +520,7 @@ public class BatteryFragment extends BaseFragment<BatteryStatusBindingBase> {
                         }
 
 
-                    } catch (PackageManager.NameNotFoundException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
 
                     }
@@ -707,7 +707,7 @@ public class BatteryFragment extends BaseFragment<BatteryStatusBindingBase> {
 
         // Counts as optimized only while the brightness still equals the value saved at the end of
         // the last run and Bluetooth is off. A user change to either one re-enables the button.
-        if (curBrightnessValue == dimmedBrightness && !mBluetoothAdapter.isEnabled()) {
+        if (curBrightnessValue == dimmedBrightness && (mBluetoothAdapter == null || !mBluetoothAdapter.isEnabled())) {
             binding.tvOptimized.setText("Optimized");
             binding.optimize.setBackgroundResource(R.drawable.bg_button_batter_home);
             binding.ivOptimized.setVisibility(View.VISIBLE);
@@ -861,15 +861,18 @@ public class BatteryFragment extends BaseFragment<BatteryStatusBindingBase> {
     public class BrightnessTask extends TimerTask {
 
         public void run() {
-            // cancel stops future runs only. The current run still reaches the UI update below.
+            // cancel stops future runs only, so each check also returns before the UI update.
             if (getActivity() == null) {
                 cancel();
+                return;
             }
             if (getActivity() != null && getActivity().isFinishing()) {
                 cancel();
+                return;
             }
             if (isDestroyed) {
                 cancel();
+                return;
             }
 
             getActivity().runOnUiThread(this::updateBrightnessUi);
@@ -890,7 +893,7 @@ public class BatteryFragment extends BaseFragment<BatteryStatusBindingBase> {
             System.out.println("DKMM_UpdateBrightnessTask" + curBrightnessValue + "x" + dimmedBrightness);
             // Only switches the button back to the not-optimized state. Setting it to optimized is
             // left to refreshButtonState and the countdown.
-            if (curBrightnessValue != dimmedBrightness || mBluetoothAdapter.isEnabled()) {
+            if (curBrightnessValue != dimmedBrightness || (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled())) {
                 binding.optimize.setBackgroundResource(R.drawable.bg_button_batter_home_x);
                 binding.ivOptimized.setVisibility(View.GONE);
                 binding.tvOptimized.setText(getString(R.string.label_fast_charging));
@@ -917,7 +920,7 @@ public class BatteryFragment extends BaseFragment<BatteryStatusBindingBase> {
 
             if (countdownTicks == 0) {
                 BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-                if (mBluetoothAdapter.isEnabled()) {
+                if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()) {
                     mBluetoothAdapter.disable();
                 }
 

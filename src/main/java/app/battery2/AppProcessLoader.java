@@ -13,7 +13,7 @@ import pribeno.solution.com.superspeed.bean.AppProcessInfo;
  * the launcher and contacts entries.
  */
 public class AppProcessLoader {
-    public static AppProcessLoader instance;
+    public static volatile AppProcessLoader instance;
     private List<AppProcessInfo> allApps;
     private List<AppProcessInfo> selectedApps;
     private boolean stopped;

@@ -49,12 +49,11 @@ public class BatteryUsageEstimator {
     }
     if (DeviceStateChecker.hasMobileConnection(context)
         && DeviceStateChecker.isMobileConnected(context)) {
-      power += getAveragePower(context, "cpu.speeds");
+      power += getAveragePower(context, "radio.active");
     }
     if (DeviceStateChecker.isGpsEnabled(context)) {
       power += getAveragePower(context, "gps.on");
     }
-    power += getAveragePower(context, "dsp.audio");
     power += getAveragePower(context, "screen.on");
     return power;
   }

@@ -11,8 +11,8 @@ public class ToastHelper {
 
     public static void showToast(Context context, CharSequence text) {
         if (toast == null) {
-            // Only the first caller's context builds the Toast.
-            toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+            // Built on the application context, so the shared Toast keeps no caller's Activity.
+            toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
         } else {
             toast.setText(text);
         }

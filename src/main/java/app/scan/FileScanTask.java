@@ -10,6 +10,7 @@ import android.os.Message;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -29,7 +30,7 @@ public class FileScanTask extends AsyncTask<Void, Integer, Void> {
 
     private Context context;
     private ScanListener callback;
-    private List<AppProcessInfo> processes = new ArrayList<>();
+    private List<AppProcessInfo> processes = Collections.synchronizedList(new ArrayList<>());
     private int totalFileCount;
     private int scannedCount;
     private int baseCount = 0;
@@ -99,8 +100,8 @@ public class FileScanTask extends AsyncTask<Void, Integer, Void> {
                 // stored and base 0 gives 1500. Progress is skipped when no count is stored.
                 callback.onProgress(scannedCount, (long)(totalFileCount * 1.5 + baseCount));
             }
-            // Receives the same list the walk appends to, not a snapshot.
-            callback.onProcessFound(processes, currentPath);
+            // Receives a snapshot, so the walk's later appends do not reach the list it holds.
+            callback.onProcessFound(new ArrayList<>(processes), currentPath);
         }
     }
 
@@ -136,6 +137,12 @@ public class FileScanTask extends AsyncTask<Void, Integer, Void> {
             progressHandler.removeCallbacks(null);
         }
         // Nulling the field ends the loop, because handleMessage returns before rescheduling.
+        progressHandler = null;
+    }
+
+    @Override
+    protected void onCancelled() {
+        // A cancelled task gets no onPostExecute, so the loop is ended here as well.
         progressHandler = null;
     }
 

@@ -95,6 +95,25 @@ public class BillingTest {
         assertEquals("", PrefsUtils.getString2(app, "key_remove_ads"));
     }
 
+    /** An event of this test's own. */
+    static class Ping {
+    }
+
+    @Test
+    public void aSubscriberWhoseHandlerFailsHearsNoLaterEvent() {
+        List<Object> heard = new ArrayList<>();
+        EventBus2.getDefault().subscribe(this, new EventBus2.EventSubscriber<Ping>() {
+            @Override
+            public void onEvent(Ping event) {
+                heard.add(event);
+                throw new IllegalStateException("handler failed");
+            }
+        });
+        EventBus2.getDefault().postSticky(new Ping());
+        EventBus2.getDefault().postSticky(new Ping());
+        assertEquals(1, heard.size());
+    }
+
     @Test
     public void anAcknowledgedPurchaseRemovesTheAdsFromTheSplashOn() throws Exception {
         BaseBillingActivity main = start();

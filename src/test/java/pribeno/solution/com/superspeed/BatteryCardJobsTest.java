@@ -2,6 +2,7 @@ package pribeno.solution.com.superspeed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,10 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ServiceInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.BatteryManager;
+import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.widget.ListAdapter;
@@ -33,11 +37,24 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.battery2.AppCache;
 import app.battery2.PrefsUtils;
@@ -170,6 +187,83 @@ public class BatteryCardJobsTest {
         assertTrue(labelled);
         long remaining = list.getLongExtra("activities.extras.timePerLevel", 0) * 80 / 1000;
         assertEquals("Remaining: " + remaining / 3600 + "h" + remaining % 3600 / 60 + "m", text(running, R.id.timeRemaining));
+    }
+
+    @Test
+    public void withoutAStoredRateTheListEstimatesTheTimeWithMobileDataOn() throws Exception {
+        shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        Activity running = Host.launch(RunningAppListActivity.class, new Intent(app, RunningAppListActivity.class)
+                .putParcelableArrayListExtra(FileAppOptimize.class.getName(), new ArrayList<>()));
+        Host.run(500);
+        // The platform's power profile here: 1000 mAh, and 0.1 mA each for the CPU, the cell
+        // radio, GPS, Wi-Fi on and Wi-Fi scan (Wi-Fi is on, not connected): 800 mAh / 0.5 mA.
+        assertEquals("Remaining: 1600h0m", text(running, R.id.timeRemaining));
+    }
+
+    @Test
+    public void withoutBluetoothTheCardResumesAndTheScanEndsOptimized() throws Exception {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        allowWriteSettings();
+        ActivityController<MainNewMainActivity> card = Robolectric.buildActivity(MainNewMainActivity.class, chargingIntent()).setup();
+        charging = card.get();
+        assertEquals(BatteryOptimizeNewActivity.class.getName(), Host.waitStarted(charging).getComponent().getClassName());
+        Host.run(1500);  // the brightness poll
+        card.pause().resume();
+        assertEquals("Optimized", text(charging, R.id.tvOptimzed));
+    }
+
+    @Test
+    @Config(shadows = HeldActivityManager.class)
+    public void leavingTheScreenDuringTheScanEndsTheScanQuietly() throws Exception {
+        allowWriteSettings();
+        List<Runnable> scans = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
+        ActivityController<MainNewMainActivity> left = Robolectric.buildActivity(MainNewMainActivity.class, chargingIntent()).setup();
+        Throwable[] failed = new Throwable[1];
+        Thread scanning = new Thread(() -> {
+            try {
+                scans.forEach(Runnable::run);
+            } catch (Throwable e) {
+                failed[0] = e;
+            }
+        });
+        scanning.start();
+        assertTrue(HeldActivityManager.stopping.await(10, TimeUnit.SECONDS));
+        left.pause().stop().destroy();  // while the scan stops the first app
+        HeldActivityManager.leave.countDown();
+        scanning.join();
+        assertNull(failed[0]);
+    }
+
+    /** Holds the scan's thread in its first stop of an app until the test lets it go on. */
+    @Implements(ActivityManager.class)
+    public static class HeldActivityManager extends ShadowActivityManager {
+        static final CountDownLatch stopping = new CountDownLatch(1);
+        static final CountDownLatch leave = new CountDownLatch(1);
+
+        @Implementation
+        @Override
+        protected void killBackgroundProcesses(String packageName) {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                stopping.countDown();
+                try {
+                    leave.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }
+    }
+
+    private void allowWriteSettings() {
+        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        appOps.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
+    private Intent chargingIntent() {
+        return new Intent(app, MainNewMainActivity.class).putExtra("KEY_CHARGING", true).putExtra("KEY_IN_APP_OPEN", true);
     }
 
     private static String text(Activity screen, int id) {

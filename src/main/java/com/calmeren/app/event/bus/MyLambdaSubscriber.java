@@ -65,6 +65,7 @@ final class MyLambdaSubscriber<T> extends AtomicReference<Subscription> implemen
     @Override
     public void onError(Throwable t) {
         if (get() != SubscriptionHelper.CANCELLED) {
+            lazySet(SubscriptionHelper.CANCELLED);
             try {
                 onError.accept(t);
             } catch (Throwable ex) {
@@ -86,8 +87,9 @@ final class MyLambdaSubscriber<T> extends AtomicReference<Subscription> implemen
                 onNext.accept(t);
             } catch (Throwable ex) {
                 Exceptions.throwIfFatal(ex);
-                // A throwing onNext consumer becomes an error signal instead of propagating back
-                // to the upstream.
+                // A throwing onNext consumer cancels the upstream and becomes an error signal
+                // instead of propagating back to it.
+                get().cancel();
                 onError(ex);
             }
         }

@@ -3,9 +3,13 @@ package pribeno.solution.com.superspeed.ui.big_file;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
 import android.os.Environment;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,11 +20,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.battery2.ExecutorHolder;
 import app.scan.FileScanTask;
@@ -91,6 +98,75 @@ public class BigFileTasksTest {
         assertEquals("broken.APK", byPath.get(broken.getPath()).getAppName());
         assertEquals(3000, byPath.get(broken.getPath()).getMemory());
         assertTrue(byPath.get(broken.getPath()).isCheck());
+    }
+
+    /** A host whose package manager, asked from the scan's thread, waits until the test lets it go on. */
+    public static class HeldHost extends Activity {
+        final CountDownLatch reading = new CountDownLatch(1);
+        final CountDownLatch read = new CountDownLatch(1);
+
+        @Override
+        public PackageManager getPackageManager() {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                reading.countDown();
+                try {
+                    read.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            return super.getPackageManager();
+        }
+    }
+
+    /** Starts a scan of one APK and waits until it reads the APK, with a progress tick given. */
+    private FileScanTask scanHeld(HeldHost held, List<List<AppProcessInfo>> given) throws Exception {
+        write(new File(root, "Download/one.apk"), 1000);
+        FileScanTask task = new FileScanTask(held, new ScanListener() {
+            @Override
+            public void onProgress(long scanned, long max) {
+            }
+
+            @Override
+            public void onProcessFound(List<AppProcessInfo> list, String path) {
+                given.add(list);
+            }
+
+            @Override
+            public void onScanFinished() {
+                done = true;
+            }
+        });
+        task.executeOnExecutor(ExecutorHolder.executor);
+        assertTrue(held.reading.await(10, TimeUnit.SECONDS));
+        for (int i = 0; i < 100 && given.isEmpty(); i++) {
+            Host.run(100);
+        }
+        return task;
+    }
+
+    @Test
+    public void eachProgressTickKeepsTheAppsFoundUpToThen() throws Exception {
+        HeldHost held = Robolectric.buildActivity(HeldHost.class).setup().get();
+        List<List<AppProcessInfo>> given = new ArrayList<>();
+        scanHeld(held, given);
+        held.read.countDown();
+        waitUntilDone();
+        assertEquals(0, given.get(0).size());
+        assertEquals(1, given.get(given.size() - 1).size());
+    }
+
+    @Test
+    public void aCancelledScanStopsItsProgressTicks() throws Exception {
+        HeldHost held = Robolectric.buildActivity(HeldHost.class).setup().get();
+        FileScanTask task = scanHeld(held, new ArrayList<>());
+        task.cancel(true);
+        for (int i = 0; i < 100 && task.getStatus() != AsyncTask.Status.FINISHED; i++) {
+            Thread.sleep(20);
+            Host.run(100);
+        }
+        Host.run(100);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
