@@ -22,6 +22,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ServiceInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.Process;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +61,7 @@ import java.util.concurrent.TimeUnit;
 import app.battery2.AppCache;
 import app.battery2.PrefsUtils;
 import app.promo.SystemDialog;
+import app.util.AppUtils;
 import pribeno.solution.com.superspeed.activity.MainNewMainActivity;
 import pribeno.solution.com.superspeed.bean.FileAppOptimize;
 import pribeno.solution.com.superspeed.ui.batery.optimize.BatteryOptimizeActivity;
@@ -264,6 +267,41 @@ public class BatteryCardJobsTest {
 
     private Intent chargingIntent() {
         return new Intent(app, MainNewMainActivity.class).putExtra("KEY_CHARGING", true).putExtra("KEY_IN_APP_OPEN", true);
+    }
+
+    @Test
+    public void extraTimeScreenStopsNoAppsOnceLeftNorOnItsDonePath() throws Exception {
+        ActivityController<BatteryOptimizeNewActivity> left = Robolectric.buildActivity(BatteryOptimizeNewActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        Host.run(3000);
+        Thread.sleep(200);
+        Host.run(100);
+        assertTrue(AppUtils.shouldOptimize(app));
+
+        Activity done = Host.launch(BatteryOptimizeNewActivity.class, new Intent(app, BatteryOptimizeNewActivity.class)
+                .putExtra("activities.extras.batteryPercentage.done", true));
+        Host.runUntil(done, () -> "optimized!".equals(text(done, R.id.textComplete)));
+        Host.run(3000);
+        Thread.sleep(200);
+        Host.run(100);
+        assertTrue(AppUtils.shouldOptimize(app));
+    }
+
+    @Test
+    public void oldScanListsEachAppOnceAfterAPauseAndOpensNothingOnceLeft() throws Exception {
+        ActivityController<BatteryOptimizeActivity> scan = Robolectric.buildActivity(BatteryOptimizeActivity.class).setup();
+        ((AsyncTask<?, ?, ?>) ReflectionHelpers.getField(scan.get(), "scanTask")).get();
+        scan.pause().resume();
+        ((AsyncTask<?, ?, ?>) ReflectionHelpers.getField(scan.get(), "scanTask")).get();
+        Intent list = Host.waitStarted(scan.get());
+        assertEquals(4, list.getParcelableArrayListExtra(FileAppOptimize.class.getName()).size());
+
+        ActivityController<BatteryOptimizeActivity> left = Robolectric.buildActivity(BatteryOptimizeActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        Host.run(3500);
+        assertNull(Host.nextStarted());
     }
 
     private static String text(Activity screen, int id) {

@@ -129,6 +129,8 @@ public class NotificationHandler {
                         intent = new Intent(context, RubbishCleanMainActivity.class);
                         break;
                     default:
+                        // Other titles open the main screen.
+                        intent = new Intent(context, MainNewMainActivity.class);
                         break;
                 }
                 intent.putExtra("open_app", "not_splash");
@@ -143,7 +145,8 @@ public class NotificationHandler {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             cancelNotification(context, model.getID());
 
-            PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, 0);
+            // From API 31 a PendingIntent must declare its mutability.
+            PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_IMMUTABLE : 0);
             Notification.Builder builder = new Notification.Builder(context);
 
             // Titles outside the four known types keep the app icon.
@@ -187,7 +190,6 @@ public class NotificationHandler {
 
             builder.setPriority(Notification.PRIORITY_MAX);
 
-            Notification notification = builder.build();
             NotificationManager mNotificationManager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // API 26 and later needs a channel. Its ID and name come from string resources.
@@ -203,6 +205,7 @@ public class NotificationHandler {
                 notificationChannel.setSound(null, null);
                 builder.setChannelId(CHANNEL_ID);
             }
+            Notification notification = builder.build();
             // The notification ID is the alarm ID, so a new post replaces that alarm's previous
             // one.
             mNotificationManager.notify(idFlag, notification);

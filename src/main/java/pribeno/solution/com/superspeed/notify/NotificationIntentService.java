@@ -29,7 +29,7 @@ public class NotificationIntentService extends IntentService {
     /**
      * Returns without launching, loading ads or notifying when no action matched.
      */
-    private void launchTargetActivity() {
+    private void launchTargetActivity(Intent launchIntent) {
         if (launchIntent == null) {
             return;
         }
@@ -77,7 +77,8 @@ public class NotificationIntentService extends IntentService {
 
         Handler handler = new Handler(Looper.getMainLooper());
         // onHandleIntent runs on a worker thread, so the activity start, the ad and the
-        // notification are posted to the main thread.
-        handler.post(this::launchTargetActivity);
+        // notification are posted to the main thread, each with this intent's own target.
+        Intent target = launchIntent;
+        handler.post(() -> launchTargetActivity(target));
     }
 }

@@ -101,6 +101,16 @@ public class ReminderAlarmTest {
     }
 
     @Test
+    public void alarmPackageHandlerPostsOnTheChannelAndOpensTheMainScreenForAnOtherTitle() throws Exception {
+        int id = (int) dataBase.addAlarm(alarm("other", 30));
+        new pribeno.solution.com.superspeed.alarm.NotificationHandler(app, new Intent().putExtra("flag", String.valueOf(id))).addNotify();
+        Notification reminder = shadowOf(notifications).getNotification(id);
+        assertEquals(app.getString(R.string.default_notification_channel_id), reminder.getChannelId());
+        reminder.contentIntent.send();
+        assertEquals(MainNewMainActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void storedAlarmsTakeTheServerTextsAndAreArmedAgain() throws Exception {
         dataBase.addAlarm(alarm("junk_file", 5));
         startMain(() -> alarms.getScheduledAlarms().size() == 1);

@@ -83,12 +83,12 @@ public class ProcessCleanTask extends AsyncTask<Void, Integer, Long> {
                         // Blocks this background thread until the system calls onRemoveCompleted.
                         countDownLatch.await();
                     } else {
-                        freedBytes += processes.get(k).getMemory();
                         String path = processes.get(k).getPath();
                         if (!TextUtils.isEmpty(path)) {
                             File file = new File(path);
-                            if (file.exists()) {
-                                file.delete();
+                            // A file that is there but cannot be deleted frees nothing.
+                            if (!file.exists() || file.delete()) {
+                                freedBytes += processes.get(k).getMemory();
                             }
                         }
                     }

@@ -48,6 +48,7 @@ public class CPUCoolerMainActivity extends BaseActivity2<BaseScanBinding> {
     }
 
     private boolean dataLoaded;
+    private Disposable loading;
 
     private ArrayList<AppProcessInfo> runningApps = new ArrayList<>();
 
@@ -101,8 +102,9 @@ public class CPUCoolerMainActivity extends BaseActivity2<BaseScanBinding> {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 // animCount is checked before it increments, so the earliest hand-off is at the
-                // end of the fourth pass; until loading ends the bouncing never stops.
-                if (dataLoaded && animCount >= 3) {
+                // end of the fourth pass; until loading ends or the screen finishes the bouncing
+                // never stops (openKillPage opens nothing for a finishing screen).
+                if (dataLoaded && animCount >= 3 || isFinishing()) {
                     openKillPage();
                 } else {
                     animateDown();
@@ -126,7 +128,7 @@ public class CPUCoolerMainActivity extends BaseActivity2<BaseScanBinding> {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (dataLoaded && animCount >= 3) {
+                if (dataLoaded && animCount >= 3 || isFinishing()) {
                     openKillPage();
                 } else {
                     animateUp();
@@ -150,7 +152,7 @@ public class CPUCoolerMainActivity extends BaseActivity2<BaseScanBinding> {
                 .subscribe(new Observer<List<AppProcessInfo>> () {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        loading = d;
                     }
 
                     @Override
@@ -184,6 +186,10 @@ public class CPUCoolerMainActivity extends BaseActivity2<BaseScanBinding> {
 
     @Override
     protected void onDestroy() {
+        // The load stops with the screen, and so does the bounce, which waits for it.
+        if (loading != null) {
+            loading.dispose();
+        }
         super.onDestroy();
     }
 }

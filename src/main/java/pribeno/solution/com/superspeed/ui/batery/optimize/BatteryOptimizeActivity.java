@@ -24,6 +24,7 @@ import android.view.animation.LayoutAnimationController;
 import com.batterysaver.life.doctorbattery.saver.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -48,10 +49,11 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBas
     private ValueAnimator animator;
     private AppGridAdapter adapter;
     private ArrayList<BitmapDrawable> displayedDrawables;
-    private ArrayList<BitmapDrawable> pendingDrawables;
+    private List<BitmapDrawable> pendingDrawables;
     private LayoutAnimationController layoutAnimation;
     private LoadAppsTask scanTask;
     private ArrayList<FileAppOptimize> appList = new ArrayList<>();
+    private final Handler handler = new Handler();
 
     private int batteryPercentage;
 
@@ -78,7 +80,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBas
      */
     private void showDoneAndOpenList() {
         ((BatteryScanBindingBase) this.binding).scanningText.setText(R.string.done);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 Intent intent = new Intent(BatteryOptimizeActivity.this, RunningAppListActivity.class);
                 intent.putExtra("activities.extras.timePerLevel", timePerLevel);
@@ -90,7 +92,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBas
     }
 
     private void initLists() {
-        this.pendingDrawables = new ArrayList<>();
+        this.pendingDrawables = Collections.synchronizedList(new ArrayList<>());
         this.displayedDrawables = new ArrayList<>();
         this.adapter = new AppGridAdapter(this, this.displayedDrawables);
     }
@@ -127,7 +129,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBas
                     BatteryOptimizeActivity.this.timePerLevel = remainingMillis / batteryPercentage;
                 }
                 ((BatteryScanBindingBase) BatteryOptimizeActivity.this.binding).scanningText.setText(R.string.scanning_others);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         BatteryOptimizeActivity.this.showDoneAndOpenList();
                     }
@@ -216,8 +218,8 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBas
     }
 
     /**
-     * Moves up to ten drawables from the head of pendingDrawables into the shown list. It is also
-     * called from doInBackground, so the rebind is posted to the UI thread.
+     * Moves up to ten drawables from the head of pendingDrawables into the shown list. It runs on
+     * the UI thread, which alone takes from pendingDrawables; the scan only adds to it.
      */
     private void showNextBatch() {
         this.displayedDrawables.clear();
@@ -263,8 +265,8 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBas
     }
 
     public void onPause() {
-        // The scan is cancelled on pause. onResume clears both drawable lists and starts a fresh
-        // scan.
+        // The scan is cancelled on pause. onResume clears both drawable lists and the app list and
+        // starts a fresh scan.
         if (this.scanTask != null) {
             this.scanTask.cancel(true);
         }
@@ -274,8 +276,20 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBas
     public void onResume() {
         this.pendingDrawables.clear();
         this.displayedDrawables.clear();
+        this.appList.clear();
         startScan();
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen the user has left opens no list: the count and its delayed steps stop here.
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -306,7 +320,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBas
                     // layout-animation chain.
                     if (BatteryOptimizeActivity.this.pendingDrawables.size() == 10 && isFirst) {
                         isFirst = false;
-                        BatteryOptimizeActivity.this.showNextBatch();
+                        BatteryOptimizeActivity.this.runOnUiThread(BatteryOptimizeActivity.this::showNextBatch);
                     }
                 }
             } else {
@@ -350,7 +364,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBas
                         BatteryOptimizeActivity.this.appList.add(new FileAppOptimize(fileApkModel.packageName, fileApkModel.nameApk));
                         if (BatteryOptimizeActivity.this.pendingDrawables.size() == 10 && isFirst) {
                             isFirst = false;
-                            BatteryOptimizeActivity.this.showNextBatch();
+                            BatteryOptimizeActivity.this.runOnUiThread(BatteryOptimizeActivity.this::showNextBatch);
                         }
                     } else {
                         return null;

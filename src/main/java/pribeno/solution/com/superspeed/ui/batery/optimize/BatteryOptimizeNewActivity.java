@@ -82,11 +82,12 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<JunkScanBindingBas
     private ValueAnimator timeAnimator;
     private int processCount;
     private boolean hasUsageAccess;
-    private ArrayList<AppProcessInfo> processList = new ArrayList<>();
+    private ArrayList<AppProcessInfo> processList;
     private ArrayList<ApplicationInfo> installedApps;
     private ArrayList<BitmapDrawable> pendingIcons, displayedIcons;
     private AppGridAdapter gridAdapter;
     private Handler handler;
+    private final Handler delays = new Handler();
 
     private int progress = 0;
     private ApkAdapter processAdapter;
@@ -125,6 +126,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<JunkScanBindingBas
             initLists();
             canGoBack = true;
             imageViews = new ArrayList<>();
+            processList = new ArrayList<>();
 
 
             handler = new Handler();
@@ -137,7 +139,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<JunkScanBindingBas
 
         } else {
             runBatteryLayout.setVisibility(View.VISIBLE);
-            new Handler().postDelayed(new Runnable() {
+            delays.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     startTimer();
@@ -182,7 +184,8 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<JunkScanBindingBas
                 adsFrameLayout.loadAds();
             }
         });
-        // Runs on both paths of setupViews. When the count ends, resetScan follows 2 s later.
+        // Runs on both paths of setupViews. When the count ends, resetScan follows 2 s later; it
+        // acts only on the scan path, the one that made processList.
         startCountdown();
     }
 
@@ -196,6 +199,12 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<JunkScanBindingBas
                 handler.removeCallbacks(tickRunnable);
             }
             handler = null;
+            // The count and the delayed steps (scan reset, kill, timer, ad) stop with the screen.
+            if (timeAnimator != null) {
+                timeAnimator.removeAllListeners();
+                timeAnimator.cancel();
+            }
+            delays.removeCallbacksAndMessages(null);
             if (tickRunnable != null) {
 
                 tickRunnable = null;
@@ -203,8 +212,11 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<JunkScanBindingBas
             if (imageViews != null) {
                 imageViews.clear();
             }
-            if (tempBitmap != null) {
-                tempBitmap.recycle();
+            // Under the task's lock, so a bitmap it is caching is never recycled here.
+            synchronized (AppCache.getInstance().drawableCache) {
+                if (tempBitmap != null) {
+                    tempBitmap.recycle();
+                }
             }
             if (batteryReceiver != null) {
                 unregisterReceiver(batteryReceiver);
@@ -244,7 +256,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<JunkScanBindingBas
                     optimizeTimeMs += extraMinutes * 60000;
                 }
                 binding.suffixText.setText(R.string.scanning_others);
-                new Handler().postDelayed(new Runnable() {
+                delays.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         resetScan();
@@ -387,9 +399,9 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<JunkScanBindingBas
             processCount = processList.size();
 
             // After this clear, onAnimationEnd finds nothing pending, so no further icon batches
-            // start once the task has finished.
+            // start once the task has finished. It runs on the UI thread, which takes the batches.
             if (pendingIcons != null) {
-                pendingIcons.clear();
+                runOnUiThread(pendingIcons::clear);
             }
             if (tempBitmap != null) {
                 tempBitmap.recycle();
@@ -566,7 +578,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<JunkScanBindingBas
         startTicker();
 
         // Killing starts 100 ms after the running layout and ticker are shown.
-        new Handler().postDelayed(new Runnable() {
+        delays.postDelayed(new Runnable() {
             @Override
             public void run() {
                 killBatteryApps();
@@ -594,7 +606,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<JunkScanBindingBas
         // it run once.
         if (!completeShown) {
             completeShown = true;
-            new Handler().postDelayed(new Runnable() {
+            delays.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     runOnUiThread(new Runnable() {
@@ -649,7 +661,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<JunkScanBindingBas
     }
 
     private void showInterstitialAd() {
-        new Handler().postDelayed(new Runnable() {
+        delays.postDelayed(new Runnable() {
             @Override
             public void run() {
                 AdManager.getInstance().showInterstitial(new AdManager.AdListener2() {
