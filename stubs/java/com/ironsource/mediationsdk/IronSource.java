@@ -27,6 +27,11 @@ public class IronSource {
         return new IronSourceBannerLayout(activity);
     }
 
+    /** Ends the banner: its listener hears nothing more. */
+    public static void destroyBanner(IronSourceBannerLayout banner) {
+        banner.bannerListener = null;
+    }
+
     public static void loadBanner(IronSourceBannerLayout banner) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (banner.bannerListener != null) {

@@ -87,7 +87,7 @@ public class MyApplication extends VMForegroundApp {
     @Override
     public void onAppReady() {
         super.onAppReady();
-        new Thread(() -> initBackground()).run();
+        new Thread(() -> initBackground()).start();
 
     }
 

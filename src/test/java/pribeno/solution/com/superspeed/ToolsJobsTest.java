@@ -17,6 +17,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,8 +29,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,7 +41,9 @@ import java.util.ArrayList;
 
 import app.battery2.AppCache;
 import app.battery2.PrefsUtils;
+import app.util.AppUtils;
 import pribeno.solution.com.superspeed.activity.MainNewMainActivity;
+import pribeno.solution.com.superspeed.activity.MemoryCleanMainActivity;
 import pribeno.solution.com.superspeed.bean.AppProcessInfo;
 import app.ui.base.ActivityStack;
 
@@ -104,6 +109,24 @@ public class ToolsJobsTest {
 
         Activity again = openTool(2);
         Host.runUntil(again, () -> "You had just optimized!".equals(text(again, R.id.textComplete)));
+        // The ball loop ended with the rocket: no ball is added behind the done screen.
+        ViewGroup stage = again.findViewById(R.id.memory_anim_main);
+        int balls = stage.getChildCount();
+        Host.run(5000);
+        assertEquals(balls, stage.getChildCount());
+    }
+
+    @Test
+    public void phoneBoostLeftWhileItsBallsFlyAddsNoMore() {
+        AppUtils.setBoostDone(app, false);
+        ActivityController<MemoryCleanMainActivity> boost = Robolectric.buildActivity(MemoryCleanMainActivity.class,
+                new Intent(app, MemoryCleanMainActivity.class)).setup();
+        ViewGroup stage = boost.get().findViewById(R.id.memory_anim_main);
+        Host.run(3000);
+        assertTrue(stage.getChildCount() > 0);
+        boost.pause().stop().destroy();
+        Host.run(3000);
+        assertEquals(0, stage.getChildCount());
     }
 
     @Test

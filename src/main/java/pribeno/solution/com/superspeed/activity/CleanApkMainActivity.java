@@ -64,26 +64,26 @@ public class CleanApkMainActivity extends BaseActivity2<CleanDoneBindingBase> {
 
     private void deleteApkAndShowAnimation() {
         try {
-            // This throws NameNotFoundException when the package is not installed. The rest of the
-            // block is then skipped: no icon is set, apkName stays null and no file is deleted.
+            // This throws NameNotFoundException when the package is not installed. The icon is
+            // then left as it is; the name and the file below do not depend on it.
             Drawable drawable = getPackageManager().getApplicationIcon(apkModel.packageName);
             binding.closeImage.setImageDrawable(drawable);
-            File fileDelete = null;
-            // A null filePath makes the File constructor throw. That is caught here, so fileDelete
-            // stays null and no deletion is tried.
-            try {
-                apkName = apkModel.nameApk;
-                fileDelete = new File(apkModel.filePath);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            if (fileDelete != null && fileDelete.exists()) {
-                // The result of delete is not checked, so the completion text says "cleaned"
-                // either way.
-                fileDelete.delete();
-            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+        }
+        File fileDelete = null;
+        // A null filePath makes the File constructor throw. That is caught here, so fileDelete
+        // stays null and no deletion is tried.
+        try {
+            apkName = apkModel.nameApk;
+            fileDelete = new File(apkModel.filePath);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (fileDelete != null && fileDelete.exists()) {
+            // The result of delete is not checked, so the completion text says "cleaned"
+            // either way.
+            fileDelete.delete();
         }
 
         // This must be attached before the shake ends, because the end listener uses

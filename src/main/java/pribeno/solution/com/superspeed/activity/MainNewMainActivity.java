@@ -164,7 +164,7 @@ public class MainNewMainActivity extends BaseActivity2<MainBinding> implements I
         String appName = null;
         try {
             applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-            appName = (String) packageManager.getApplicationLabel(applicationInfo);
+            appName = packageManager.getApplicationLabel(applicationInfo).toString();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -354,6 +354,8 @@ public class MainNewMainActivity extends BaseActivity2<MainBinding> implements I
             }
         });
         new Handler().postDelayed(() -> {
+            // A screen destroyed within the 3.5 s does none of it.
+            if (isDestroyed()) return;
             // On API 28 and above, services start only after FOREGROUND_SERVICE is granted, and a
             // denial starts none. The calls after this if/else run in every case.
             if (Build.VERSION.SDK_INT >= 28) {
@@ -411,9 +413,9 @@ public class MainNewMainActivity extends BaseActivity2<MainBinding> implements I
     @Override
     protected void onDestroy() {
         try {
-            // Unbinds only when the connection is live. An unregistered connection would throw
-            // IllegalArgumentException, which is caught.
-            if (serviceConnection != null && serviceBound) {
+            // Unbinds whenever startAlarmService bound, connected or not. An unregistered
+            // connection would throw IllegalArgumentException, which is caught.
+            if (serviceConnection != null) {
                 unbindService(serviceConnection);
             }
         } catch (IllegalArgumentException e) {

@@ -95,8 +95,8 @@ public class MemoryCleanMainActivity extends BaseActivity2<ActivityMemoryCleanBi
     private List<AppProcessInfo> checkedAppList;
     private List<AppProcessInfo> appProcessList = new ArrayList();
     /**
-     * Gates the ball loop in handler. showResult sets it to true and onCleanFinished sets it to
-     * false.
+     * Gates the ball loop in handler. showResult sets it to true; onCleanFinished and the
+     * optimized path's delay set it to false.
      */
     private boolean running = true;
     private boolean buttonVisible = true;
@@ -496,6 +496,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<ActivityMemoryCleanBi
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            running = false;
                             rocketToTop();
                         }
                     }, openApp ? 5000 : 1000 + new Random().nextInt(1000));
@@ -921,8 +922,9 @@ public class MemoryCleanMainActivity extends BaseActivity2<ActivityMemoryCleanBi
 
     @Override
     protected void onDestroy() {
-        // Removes the balls and icons added at runtime. A failure here is logged, so
-        // super.onDestroy still runs.
+        // Stops the ball loop and removes the balls and icons added at runtime. A failure here is
+        // logged, so super.onDestroy still runs.
+        handler.removeMessages(1);
         try {
             if (animMainLayout != null) {
                 animMainLayout.removeAllViews();

@@ -42,8 +42,8 @@ public class NewAppActivity extends Activity {
 
     /**
      * Fills fileApkModel and the message for an installed package. Any exception in the try block
-     * leaves appName null and size 0. In that case the text falls back to "Application" and
-     * formatSize(0), which is "0".
+     * leaves appName null and size 0, and fileApkModel null, so Clean opens nothing. In that case
+     * the text falls back to "Application" and formatSize(0), which is "0".
      */
     private void showAppInfo(String appInfo) {
         PackageManager packageManager = getPackageManager();
@@ -53,7 +53,7 @@ public class NewAppActivity extends Activity {
             ApplicationInfo appInfor = packageManager.getApplicationInfo(appInfo, 0);
             String appname = "???";
             if (appInfor != null) {
-                appname = (String) packageManager.getApplicationLabel(appInfor);
+                appname = packageManager.getApplicationLabel(appInfor).toString();
             }
             appName = appname;
             // publicSourceDir is the package's base APK path, so size is that file's length in
@@ -67,6 +67,8 @@ public class NewAppActivity extends Activity {
             fileApkModel.packageName = appInfo;
             fileApkModel.nameApk = getAppLabel(appInfo);
         } catch (Exception e) {
+            e.printStackTrace();
+            fileApkModel = null;
         }
         if (!EmptyChecker.isNotEmpty(appName)) {
             appName = "Application";
@@ -81,7 +83,7 @@ public class NewAppActivity extends Activity {
         PackageManager pm = getPackageManager();
         String appName;
         try {
-            appName = (String) pm.getApplicationLabel(pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA));
+            appName = pm.getApplicationLabel(pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA)).toString();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             appName = null;

@@ -548,7 +548,8 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
                             RubbishCleanMainActivity.this.waitingUsageResult = true;
                             Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
                             intent.addCategory("android.intent.category.DEFAULT");
-                            intent.addFlags(0x10008000);
+                            // No NEW_TASK: with it the result would come back as a cancel at once.
+                            intent.addFlags(0x00008000);
                             intent.addFlags(0x40000000);
                             intent.addFlags(0x00800000);
                             RubbishCleanMainActivity.this.startActivityForResult(intent, 101);
@@ -1422,7 +1423,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
                 unregisterReceiver(finishReceiver);
             }
             if (uiHandler != null) {
-                uiHandler.removeCallbacks(null);
+                uiHandler.removeCallbacksAndMessages(null);
             }
             // Clearing the field stops the self-rescheduling paths that test uiHandler for null,
             // such as scheduleProgressTick and the ball message loop.

@@ -16,7 +16,7 @@ import com.ironsource.mediationsdk.sdk.BannerListener;
  * Standalone screen that loads one IronSource banner at 728x90 into bannerContainer.
  */
 public class Test extends AppCompatActivity {
-
+    private IronSourceBannerLayout banner;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +26,7 @@ public class Test extends AppCompatActivity {
         IronSource.init(this, "YOUR_IRONSOURCE_APP_KEY", IronSource.AD_UNIT.BANNER);
 
         final FrameLayout bannerContainer = (FrameLayout) findViewById(R.id.bannerContainer);
-        final IronSourceBannerLayout banner = IronSource.createBanner(this, new ISBannerSize(728, 90));
+        banner = IronSource.createBanner(this, new ISBannerSize(728, 90));
         bannerContainer.addView(banner, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
         banner.setBannerListener(new BannerListener() {
@@ -70,6 +70,12 @@ public class Test extends AppCompatActivity {
         });
 
         IronSource.loadBanner(banner);
+    }
+
+    @Override
+    protected void onDestroy() {
+        IronSource.destroyBanner(banner);
+        super.onDestroy();
     }
 
 

@@ -81,8 +81,12 @@ public class NotificationsTest {
     }
 
     @Test
-    public void notificServiceHidesAndShowsTheToolbar() {
-        Host.run(100);
+    public void notificServiceHidesAndShowsTheToolbar() throws InterruptedException {
+        // The app, once ready, posts it from a thread of its own.
+        for (int wait = 0; wait < 100 && shadowOf(notifications).getNotification(2) == null; wait++) {
+            Thread.sleep(20);
+            Host.run(100);
+        }
         assertNotNull(shadowOf(notifications).getNotification(2));
         Robolectric.buildService(NotificService.class).create();
         app.sendBroadcast(new Intent("com.notific.android.CANCEL_ACTION." + app.getPackageName()));

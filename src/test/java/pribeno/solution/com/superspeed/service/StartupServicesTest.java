@@ -100,6 +100,21 @@ public class StartupServicesTest {
     }
 
     @Test
+    public void apkOfAnAppNoLongerInstalledIsCleanedUnderItsName() throws Exception {
+        File apk = new File(app.getFilesDir(), "old.apk");
+        Files.write(apk.toPath(), new byte[1024]);
+        FileApkModel game = new FileApkModel();
+        game.nameApk = "Game";
+        game.packageName = "com.example.gone";
+        game.filePath = apk.getPath();
+        Activity clean = Host.launch(CleanApkMainActivity.class,
+                new Intent(app, CleanApkMainActivity.class).putExtra(FileApkModel.class.getName(), game));
+        Host.run(8000);
+        assertFalse(apk.exists());
+        assertEquals("APK file of Game is cleaned!", text(clean, R.id.textComplete));
+    }
+
+    @Test
     public void removedAppPopupNamesItFromTheStoredListAndOpensJunkClean() throws Exception {
         FileApkModel game = new FileApkModel();
         game.nameApk = "Game";
