@@ -16,6 +16,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import com.calmeren.app.data.network.VMBClient;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -59,6 +61,15 @@ public final class Host {
      * Starts the maker's server replacement at the app's one setting (R.string.maker_server_url,
      * port 8089); as in a new process, the app's client and its response cache are built again.
      */
+    /** Fills file with size zero bytes, making its folders first. */
+    public static File write(File file, int size) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file;
+    }
+
     public static MakerServer startServer() throws IOException {
         return startServer(Paths.get("stubs/server/data"));
     }

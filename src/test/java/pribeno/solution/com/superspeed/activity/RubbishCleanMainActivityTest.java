@@ -1,5 +1,6 @@
 package pribeno.solution.com.superspeed.activity;
 
+import static pribeno.solution.com.superspeed.Host.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import app.battery2.PrefsUtils;
 import app.util.AppUtils;
@@ -72,14 +72,6 @@ public class RubbishCleanMainActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(app.getSystemService(AppOpsManager.class))
                 .setMode("android:get_usage_stats", Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-    }
-
-    static File write(File file, int size) throws Exception {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
-        return file;
     }
 
     @After

@@ -1,5 +1,6 @@
 package pribeno.solution.com.superspeed.service;
 
+import static pribeno.solution.com.superspeed.Host.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -48,14 +48,6 @@ public class RubbishServiceTest {
     @Before
     public void setUp() {
         service = Robolectric.setupService(RubbishService.class);
-    }
-
-    static File write(File file, int size) throws Exception {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
-        return file;
     }
 
     /** The service works on its own thread and reports on the main looper. */

@@ -1,5 +1,6 @@
 package pribeno.solution.com.superspeed.ui.big_file;
 
+import static pribeno.solution.com.superspeed.Host.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -44,14 +44,6 @@ public class BigFileTasksTest {
     private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
     private final File root = Environment.getExternalStorageDirectory();
     private boolean done;
-
-    static File write(File file, int size) throws Exception {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
-        return file;
-    }
 
     private void waitUntilDone() throws InterruptedException {
         for (int i = 0; i < 600 && !done; i++) {
