@@ -16,7 +16,7 @@ import com.calmeren.app.widget.textview.TextViewApp;
  * Splash layout binding with no variables and no included layouts. It holds only the root and four
  * id-mapped views.
  */
-public class SplashBinding2 extends BaseSplashBinding {
+public class ActivitySplashBinding extends BaseSplashBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -33,7 +33,7 @@ public class SplashBinding2 extends BaseSplashBinding {
     /**
      * Five slots: the root at 0 and the four mapped ids at 1 to 4.
      */
-    public SplashBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivitySplashBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewIdMap));
     }
 
@@ -61,7 +61,7 @@ public class SplashBinding2 extends BaseSplashBinding {
         requestRebind();
     }
 
-    private SplashBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySplashBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order differs from slot order: the progress bar is slot 4, the loading text
         // slot 3, the image slot 1 and the text slot 2.
         super(bindingComponent, root, 0, (ProgressBar) bindings[4], (TextViewApp) bindings[3], (ImageView) bindings[1], (TextViewApp) bindings[2]);

@@ -16,7 +16,7 @@ import pribeno.solution.com.superspeed.widget.wave.onlynight.waveview.WaveView;
 /**
  * Battery screen binding with no variables and seven id-mapped views.
  */
-public class BatteryBinding2 extends BaseBatteryBinding {
+public class FragmentBatteryBinding extends BaseBatteryBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -33,7 +33,7 @@ public class BatteryBinding2 extends BaseBatteryBinding {
         viewIdMap.put(R.id.tvMin, 7);
     }
 
-    public BatteryBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentBatteryBinding(DataBindingComponent bindingComponent, View root) {
         // Eight slots: the root at 0 and the seven ids at 1 to 7.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includes, viewIdMap));
     }
@@ -61,7 +61,7 @@ public class BatteryBinding2 extends BaseBatteryBinding {
         requestRebind();
     }
 
-    private BatteryBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentBatteryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order is not slot order. The image is slot 4, the layout slot 2, the texts
         // slots 1, 6, 5 and 7, and the wave slot 3.
         super(bindingComponent, root, 0, (AppCompatImageView) bindings[4], (RelativeLayout) bindings[2], (TextViewApp) bindings[1], (TextViewApp) bindings[6], (TextViewApp) bindings[5], (TextViewApp) bindings[7], (WaveView) bindings[3]);

@@ -29,11 +29,11 @@ import app.ui.binding.CleanDoneBinding;
 import app.ui.binding.ScanBinding;
 import app.ui.binding.IconTitleBinding;
 import app.ui.binding.SquareBinding;
-import app.ui.binding.BatteryBinding2;
+import app.ui.binding.FragmentBatteryBinding;
 import app.ui.binding.NativeAdBinding;
 import app.ui.binding.DrawerBinding;
 import app.ui.binding.BatteryBinding;
-import app.ui.binding.SplashBinding2;
+import app.ui.binding.ActivitySplashBinding;
 import app.ui.binding.RelativeBinding;
 import app.ui.binding.PagerIndicatorBinding;
 import app.ui.binding.PermissionIntroBinding;
@@ -322,7 +322,7 @@ public class DataBinderMapperImpl extends DataBinderMapper{
         }
         case  LAYOUT_ACTIVITYSPLASH: {
           if ("layout/activity_splash_0".equals(tag)) {
-            return new SplashBinding2(bindingComponent, view);
+            return new ActivitySplashBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
         }
@@ -334,7 +334,7 @@ public class DataBinderMapperImpl extends DataBinderMapper{
         }
         case  LAYOUT_FRAGMENTBATTERY: {
           if ("layout/fragment_battery_0".equals(tag)) {
-            return new BatteryBinding2(bindingComponent, view);
+            return new FragmentBatteryBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_battery is invalid. Received: " + tag);
         }
