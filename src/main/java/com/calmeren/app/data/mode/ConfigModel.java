@@ -116,8 +116,8 @@ public class ConfigModel {
     public String costRemoveAds;
 
     /**
-     * Read as a percentage against a random draw in 0..100. A value of 0 still passes one draw in
-     * 101.
+     * Read as a percentage against a random draw in 0..99. A value of 0 never passes, 100 or more
+     * always does.
      */
     @SerializedName("parcent_show_video_ads_of_inter")
     @Expose
