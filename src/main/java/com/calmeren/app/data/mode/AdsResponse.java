@@ -290,8 +290,7 @@ public class AdsResponse {
         // random value in 0..99 compared against the configured percentage
         if (config == null)
             return false;
-        Random r = new Random();
-        int rand = r.nextInt(100 - 0) + 0;
+        int rand = new Random().nextInt(100);
         System.out.println("isPercentShowVideoAdsOffInter"+rand+":"+config.parcent_show_video_ads_of_inter);
         // nextInt(100) gives 100 values. With a percentage of 30, 30 values pass (30%).
         // With 0, the result is never true. With 100 or more, the result is always true.
