@@ -76,8 +76,7 @@ public class BusUtils {
             genericName = genericName.substring(10);
         }
         try {
-            Class<T> extractedClass = (Class<T>) Class.forName(genericName);
-            return extractedClass;
+            return (Class<T>) Class.forName(genericName);
         } catch (ClassNotFoundException ex) {
             ex.printStackTrace();
             return null;
