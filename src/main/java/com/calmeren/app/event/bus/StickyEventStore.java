@@ -38,8 +38,8 @@ final class StickyEventStore {
             } else {
                 // Check if we already have this exact sticky event tag no need to update
                 for (int i = taggedEvents.size() - 1; i >= 0; i--) {
-                    TaggedEvent eventTag = taggedEvents.get(i);
-                    if (eventTag.matchesEvent(eventClass, tag)) {
+                    TaggedEvent taggedEvent = taggedEvents.get(i);
+                    if (taggedEvent.matchesEvent(eventClass, tag)) {
                         BusUtils.logError("The sticky event already added.");
                         return;
                     }
