@@ -27,25 +27,25 @@ public class VipPro {
      * holds 0 to 3 items.
      */
     public List<InAppModel> getInAppModels() {
-        List<InAppModel> r = new ArrayList<>();
+        List<InAppModel> plans = new ArrayList<>();
 
         if (monthly != null) {
-            r.add(monthly);
+            plans.add(monthly);
         }
         if (yearly != null) {
-            r.add(yearly);
+            plans.add(yearly);
         }
         if (lifetime != null) {
-            r.add(lifetime);
+            plans.add(lifetime);
         }
 
         // the last available plan is preselected
-        if (EmptyChecker.isNotEmpty(r)) {
+        if (EmptyChecker.isNotEmpty(plans)) {
             // This sets the flag on the stored model itself and never clears it elsewhere, so the
             // flag stays set across calls.
-            r.get(r.size() - 1).selected = true;
+            plans.get(plans.size() - 1).selected = true;
         }
 
-        return r;
+        return plans;
     }
 }
