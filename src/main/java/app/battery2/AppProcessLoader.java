@@ -22,7 +22,6 @@ public class AppProcessLoader {
 
     public AppProcessLoader(Context context) {
         List<PackageInfo> installedPackages = context.getPackageManager().getInstalledPackages(0);
-        new ArrayList<>();
         this.userApps = new ArrayList();
         this.systemApps = new ArrayList();
         this.allApps = new ArrayList();
