@@ -81,6 +81,6 @@ public class AppIconHelper {
 
     public static boolean isUserInstalled(ApplicationInfo info) {
         // True only when neither flag bit 1 nor bit 128 is set.
-        return (info.flags & (1 | 128)) == 0;
+        return (info.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) == 0;
     }
 }

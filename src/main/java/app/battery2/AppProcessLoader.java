@@ -1,6 +1,7 @@
 package app.battery2;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class AppProcessLoader {
                     appProcessInfo.setAppName(packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString());
                     appProcessInfo.setAppPkg(packageInfo.packageName);
                     // Bit 1 is the system application flag
-                    if ((packageInfo.applicationInfo.flags & 1) <= 0) {
+                    if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {
                         appProcessInfo.setSystem(false);
                         this.userApps.add(appProcessInfo);
                     } else {
