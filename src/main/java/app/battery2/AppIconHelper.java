@@ -4,8 +4,10 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 import java.util.ArrayList;
@@ -55,7 +57,7 @@ public class AppIconHelper {
         int height = drawable.getIntrinsicHeight();
         // Drawables without an intrinsic size report -1, and createBitmap throws for that. Opacity
         // -1 selects RGB_565; any other value selects ARGB_8888.
-        lastBitmap = Bitmap.createBitmap(width, height, drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+        lastBitmap = Bitmap.createBitmap(width, height, drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
         // Each call overwrites lastBitmap, so earlier bitmaps are no longer tracked for recycling.
         Canvas canvas = new Canvas(lastBitmap);
         drawable.setBounds(0, 0, width, height);
@@ -69,7 +71,7 @@ public class AppIconHelper {
     public static Drawable getPackageIcon(Context context, String pckName) {
         Drawable icon = null;
         try {
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(pckName, 1);
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(pckName, PackageManager.GET_ACTIVITIES);
             if (!(packageInfo == null || packageInfo.applicationInfo == null)) {
                 icon = packageInfo.applicationInfo.loadIcon(context.getPackageManager());
             }
