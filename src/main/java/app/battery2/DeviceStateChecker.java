@@ -24,11 +24,11 @@ public class DeviceStateChecker {
     }
 
     private static NetworkInfo getMobileNetworkInfo(Context context) {
-        return getConnectivityManager(context).getNetworkInfo(0);
+        return getConnectivityManager(context).getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
     }
 
     private static NetworkInfo getWifiNetworkInfo(Context context) {
-        return getConnectivityManager(context).getNetworkInfo(1);
+        return getConnectivityManager(context).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
     }
 
     private static WifiManager getWifiManager(Context context) {
@@ -41,7 +41,7 @@ public class DeviceStateChecker {
     }
 
     static boolean isGpsEnabled(Context context) {
-        return getLocationManager(context).isProviderEnabled("gps");
+        return getLocationManager(context).isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     // Has no null check. Call hasMobileConnection first on devices without mobile networking.

@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 public class NetworkUtils {
     public static boolean isNetworkAvailable(Context context) {
         // The application context keeps the lookup from being tied to any activity's lifetime.
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager == null) {
             return false;
         }
