@@ -1,10 +1,12 @@
 package app.battery2;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -16,7 +18,7 @@ public class PermissionUtils {
             return false;
         }
         // Before API 23 there is no runtime grant for writing settings, so this reports true.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Settings.System.canWrite(context);
         }
         return true;
@@ -28,16 +30,16 @@ public class PermissionUtils {
             return false;
         }
         // Below API 21 the usage-stats op is always reported as not granted.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return false;
         }
-        int checkOpNoThrow = ((AppOpsManager) context.getSystemService("appops")).checkOpNoThrow("android:get_usage_stats", android.os.Process.myUid(), context.getPackageName());
+        int checkOpNoThrow = ((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), context.getPackageName());
         // Mode 3 (default) falls back to the permission check
-        if (checkOpNoThrow == 3) {
-            return context.checkCallingOrSelfPermission("android.permission.PACKAGE_USAGE_STATS") == 0;
+        if (checkOpNoThrow == AppOpsManager.MODE_DEFAULT) {
+            return context.checkCallingOrSelfPermission(Manifest.permission.PACKAGE_USAGE_STATS) == PackageManager.PERMISSION_GRANTED;
         }
         // Only mode 0, allowed, grants access. Ignored and errored modes return false.
-        return checkOpNoThrow == 0;
+        return checkOpNoThrow == AppOpsManager.MODE_ALLOWED;
     }
 
     public static void ignore(Context context, String str) {
