@@ -60,7 +60,7 @@ public class FlashlightNotification {
                         .setOngoing(true);
 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                    notifyBuilder.setVisibility(-1);
+                    notifyBuilder.setVisibility(NotificationCompat.VISIBILITY_SECRET);
                 }
 
                 RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.layout_interactive_notificartion);
