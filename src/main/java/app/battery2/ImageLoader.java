@@ -11,7 +11,7 @@ public class ImageLoader {
     public static void loadImage(Context context, int imgRes, ImageView imageView) {
         // Loads only into a non-finishing Activity. Application and other contexts are ignored.
         if (context != null && (context instanceof Activity) && !((Activity) context).isFinishing()) {
-            com.bumptech.glide.Glide.with(context).load(imgRes).priority(Priority.IMMEDIATE).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).error((int) R.drawable.icon).into(imageView);
+            com.bumptech.glide.Glide.with(context).load(imgRes).priority(Priority.IMMEDIATE).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).error(R.drawable.icon).into(imageView);
         }
     }
 }
