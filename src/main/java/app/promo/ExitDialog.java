@@ -4,8 +4,6 @@ import android.animation.AnimatorSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.calmeren.app.ads.AdManager;
 import com.calmeren.app.data.mode.AdsResponse;
 
@@ -89,7 +87,7 @@ public class ExitDialog extends BaseDialog<DialogExitBaseBinding> implements Vie
             }
         } else if (view.getId() == ViewIds.rate) {
             dismissAllowingStateLoss();
-            ActivityBase.rateApp((AppCompatActivity) requireActivity());
+            ActivityBase.rateApp(requireActivity());
         }
     }
 
