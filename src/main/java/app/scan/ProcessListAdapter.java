@@ -106,12 +106,12 @@ public class ProcessListAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.listview_big_file, null);
-            viewHolder.icon = ((ImageView) convertView.findViewById(R.id.memory_chid_icon));
-            viewHolder.iconText = ((TextView) convertView.findViewById(R.id.memory_child_iconTV));
-            viewHolder.nameText = ((TextView) convertView.findViewById(R.id.memory_chid_name));
-            viewHolder.sizeText = ((TextView) convertView.findViewById(R.id.memory_child_size));
-            viewHolder.checkLayout =  ((LinearLayout)convertView.findViewById(R.id.memory_child_checkLay));
-            viewHolder.checkIcon = ((ImageView) convertView.findViewById(R.id.memory_child_check));
+            viewHolder.icon = convertView.findViewById(R.id.memory_chid_icon);
+            viewHolder.iconText = convertView.findViewById(R.id.memory_child_iconTV);
+            viewHolder.nameText = convertView.findViewById(R.id.memory_chid_name);
+            viewHolder.sizeText = convertView.findViewById(R.id.memory_child_size);
+            viewHolder.checkLayout = convertView.findViewById(R.id.memory_child_checkLay);
+            viewHolder.checkIcon = convertView.findViewById(R.id.memory_child_check);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
