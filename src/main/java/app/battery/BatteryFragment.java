@@ -454,7 +454,7 @@ public class BatteryFragment extends BaseFragment<BatteryStatusBindingBase> {
 
                         }
 
-                    } catch (Exception exytu) {
+                    } catch (Exception e) {
                     }
                 }
             } else {
