@@ -40,7 +40,7 @@ public class AppActions extends ActivityBase {
             if (!EmptyChecker.isEmpty(adsRespone.linkMoreApps)) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(adsRespone.linkMoreApps));
                 // NO_HISTORY | MULTIPLE_TASK | NEW_DOCUMENT
-                intent.addFlags(1208483840);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 activity.startActivity(intent);
             }
         }
@@ -52,7 +52,7 @@ public class AppActions extends ActivityBase {
         Uri parse = Uri.parse("market://details?id=com.batterysaver.life.doctorbattery.saver");
         Intent intent = new Intent("android.intent.action.VIEW", parse);
         // NO_HISTORY | MULTIPLE_TASK | NEW_DOCUMENT
-        intent.addFlags(1208483840);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException unused) {
