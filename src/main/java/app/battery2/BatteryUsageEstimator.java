@@ -63,10 +63,8 @@ public class BatteryUsageEstimator {
     double batCapacity = 0;
     try {
       Object powerProfile = getPowerProfile(context);
-      double cap = 0D;
-      cap = (double) Class.forName("com.android.internal.os.PowerProfile").
+      batCapacity = (double) Class.forName("com.android.internal.os.PowerProfile").
           getMethod("getAveragePower", String.class).invoke(powerProfile, "battery.capacity");
-      batCapacity = cap;
     } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException | ClassNotFoundException  ignored) {
     }
     return batCapacity;
@@ -115,8 +113,7 @@ public class BatteryUsageEstimator {
   {
     // Example: 2 hours is 7,200,000 ms. Casting Infinity gives Long.MAX_VALUE, and casting NaN
     // gives 0.
-    long millisecondsRemaining = (long) (getHoursRemaining(context) * 60 * 60 * 1000);
-    return millisecondsRemaining;
+    return (long) (getHoursRemaining(context) * 60 * 60 * 1000);
   }
 
 
