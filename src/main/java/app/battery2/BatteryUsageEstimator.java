@@ -34,7 +34,6 @@ public class BatteryUsageEstimator {
    * failures add 0.
    */
   private static double computePowerUsage(Context context) {
-    context.getPackageManager().hasSystemFeature("android.hardware.telephony");
     double power = 0;
     power += getAveragePower(context, "cpu.active");
     power += getAveragePower(context, "dsp.audio");
