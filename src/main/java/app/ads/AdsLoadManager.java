@@ -27,10 +27,9 @@ public class AdsLoadManager {
     private String tag;
 
     public AdsLoadManager(Context context) {
-        String typeAds = AdsResponse.class.getName();
         // Config is read from preferences under the AdsResponse class name and may be null, in
         // which case loadAdsInto reports failure.
-        adsResponse = PrefsUtils.getObject(context, typeAds, AdsResponse.class);
+        adsResponse = PrefsUtils.getObject(context, AdsResponse.class.getName(), AdsResponse.class);
         facebookLoader = new FacebookNativeAdLoader();
         nativeLoader = new NativeAdLoader();
         adIndex = 0;
