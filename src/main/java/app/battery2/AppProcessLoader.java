@@ -56,17 +56,17 @@ public class AppProcessLoader {
             }
         }
         this.selectedApps = new ArrayList();
-        for (int i2 = 0; i2 < this.allApps.size(); i2++) {
+        for (int i = 0; i < this.allApps.size(); i++) {
             if (this.stopped) {
                 return;
             }
-            AppProcessInfo appProcessInfo2 = this.allApps.get(i2);
+            AppProcessInfo appProcessInfo = this.allApps.get(i);
             // Only the entry equal to the launcher package, or a package name containing
             // com.android.contacts, is selected. Nothing is selected when getLauncherPackage
             // returns null.
-            if (!(appProcessInfo2 == null || LauncherUtils.getLauncherPackage(context) == null || (!LauncherUtils.getLauncherPackage(context).equals(appProcessInfo2.getAppPkg()) && !appProcessInfo2.getAppPkg().contains("com.android.contacts")))) {
-                appProcessInfo2.setCheck(true);
-                this.selectedApps.add(appProcessInfo2);
+            if (!(appProcessInfo == null || LauncherUtils.getLauncherPackage(context) == null || (!LauncherUtils.getLauncherPackage(context).equals(appProcessInfo.getAppPkg()) && !appProcessInfo.getAppPkg().contains("com.android.contacts")))) {
+                appProcessInfo.setCheck(true);
+                this.selectedApps.add(appProcessInfo);
             }
         }
         LogUtils.log("APP load end");
