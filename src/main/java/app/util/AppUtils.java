@@ -40,11 +40,11 @@ public class AppUtils {
     }
 
     // Junk (rubbish) clean.
-    public static boolean isAccessEnabled(Context context) {
+    public static boolean canCleanJunkAgain(Context context) {
         return isDue(context, KEY_JUNK_CLEAN);
     }
 
-    public static void refreshAppCache(Context context) {
+    public static void markJunkCleaned(Context context) {
         markDone(context, KEY_JUNK_CLEAN);
     }
 

@@ -698,10 +698,10 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
                 if (RubbishCleanMainActivity.this.cleanEnabled) {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         RubbishCleanMainActivity.this.startCleaning();
-                        AppUtils.refreshAppCache(RubbishCleanMainActivity.this.context);
+                        AppUtils.markJunkCleaned(RubbishCleanMainActivity.this.context);
                     } else if (RubbishCleanMainActivity.this.hasStoragePermission()) {
                         RubbishCleanMainActivity.this.startCleaning();
-                        AppUtils.refreshAppCache(RubbishCleanMainActivity.this.context);
+                        AppUtils.markJunkCleaned(RubbishCleanMainActivity.this.context);
                     } else {
                         RubbishCleanMainActivity.this.onCleanClickedUnsupported();
                     }
@@ -1026,7 +1026,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
      * runs instead.
      */
     private void startScan() {
-        if (AppUtils.isAccessEnabled(this)) {
+        if (AppUtils.canCleanJunkAgain(this)) {
             fromNoPermission = false;
             // The simulated bar runs to a random target from 65 to 89 before the real scan result
             // takes over.
@@ -1329,7 +1329,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
                         dialogFragment.dismiss();
                     }
                     startCleaning();
-                    AppUtils.refreshAppCache(context);
+                    AppUtils.markJunkCleaned(context);
                 } else {
                     ToastHelper.showToast(this, "You need to accept permissions to perform this function!");
                 }

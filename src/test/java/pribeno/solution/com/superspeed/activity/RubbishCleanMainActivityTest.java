@@ -123,7 +123,7 @@ public class RubbishCleanMainActivityTest {
     public void withinTheCooldownOnlyTheCleanIsPlayed() throws Exception {
         File log = write(new File(root, "app.log"), 3000);
         grantAll();
-        AppUtils.refreshAppCache(app);
+        AppUtils.markJunkCleaned(app);
         RubbishCleanMainActivity screen = Host.launch(RubbishCleanMainActivity.class,
                 new Intent(app, RubbishCleanMainActivity.class).putExtra("KEY_IN_APP_OPEN", true));
         Host.runUntil(screen, () -> screen.findViewById(R.id.completeView).getVisibility() == View.VISIBLE);
