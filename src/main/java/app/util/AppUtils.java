@@ -11,7 +11,7 @@ import app.battery2.PrefsUtils;
  */
 public class AppUtils {
     /**
-     * The original length is unknown; five minutes is the value chosen here, for every tool.
+     * Five minutes, the same for every tool.
      */
     private static final long COOLDOWN_MS = 5 * 60 * 1000L;
 
