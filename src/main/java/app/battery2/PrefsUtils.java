@@ -15,25 +15,25 @@ public class PrefsUtils {
      * Returns null for a null context, an absent key or an empty stored string. The stored text
      * must be JSON that Gson can map to cls.
      */
-    public static <T> T getObject(Context context, String str, Class<T> cls) {
+    public static <T> T getObject(Context context, String key, Class<T> cls) {
         if (context == null) {
             return null;
         }
-        String string = PreferenceManager.getDefaultSharedPreferences(context).getString(str, "");
+        String string = PreferenceManager.getDefaultSharedPreferences(context).getString(key, "");
         if (!TextUtils.isEmpty(string)) {
             return new Gson().fromJson(string, cls);
         }
         return null;
     }
 
-    public static <T> void putObject(Context context, String str, T t) {
+    public static <T> void putObject(Context context, String key, T t) {
         // A null object or a null context writes nothing and leaves any earlier value in place.
         if (t != null && context != null) {
             Type type = new TypeToken<T>() {
             }.getType();
             String json = new Gson().toJson(t, type);
             SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
-            edit.putString(str, json);
+            edit.putString(key, json);
             // commit() writes synchronously on the calling thread; its success result is
             // discarded.
             edit.commit();
@@ -44,45 +44,45 @@ public class PrefsUtils {
      * A missing key reads as false, just as the int and long getters return 0 and getString2
      * returns an empty string. A key stored with another type throws ClassCastException.
      */
-    public static boolean getBoolean(Context context, String str) {
+    public static boolean getBoolean(Context context, String key) {
         SharedPreferences defaultSharedPreferences;
         if (context == null || (defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)) == null) {
             return false;
         }
-        return defaultSharedPreferences.getBoolean(str, false);
+        return defaultSharedPreferences.getBoolean(key, false);
     }
 
-    public static int getInt(Context context, String str) {
+    public static int getInt(Context context, String key) {
         SharedPreferences defaultSharedPreferences;
         if (context == null || (defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)) == null) {
             return 0;
         }
-        return defaultSharedPreferences.getInt(str, 0);
+        return defaultSharedPreferences.getInt(key, 0);
     }
 
-    public static long getLong(Context context, String str) {
+    public static long getLong(Context context, String key) {
         SharedPreferences defaultSharedPreferences;
         if (context == null || (defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)) == null) {
             return 0;
         }
-        return defaultSharedPreferences.getLong(str, 0);
+        return defaultSharedPreferences.getLong(key, 0);
     }
 
-    public static String getString2(Context context, String str) {
+    public static String getString2(Context context, String key) {
         SharedPreferences defaultSharedPreferences;
         if (context == null || (defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)) == null) {
             return "";
         }
-        return defaultSharedPreferences.getString(str, "");
+        return defaultSharedPreferences.getString(key, "");
     }
 
-    public static void putBoolean(Context context, String str, Boolean bool) {
+    public static void putBoolean(Context context, String key, Boolean bool) {
         SharedPreferences defaultSharedPreferences;
         // A null or empty key is skipped without writing.
-        if (context != null && (defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)) != null && !TextUtils.isEmpty(str)) {
+        if (context != null && (defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)) != null && !TextUtils.isEmpty(key)) {
             SharedPreferences.Editor edit = defaultSharedPreferences.edit();
             // A null bool throws when it is unboxed here.
-            edit.putBoolean(str, bool.booleanValue());
+            edit.putBoolean(key, bool.booleanValue());
             edit.commit();
         }
     }
@@ -90,34 +90,34 @@ public class PrefsUtils {
     /**
      * This uses the same guards as putBoolean, so a null context or an empty key writes nothing.
      */
-    public static void putInt(Context context, String str, int i) {
+    public static void putInt(Context context, String key, int i) {
         SharedPreferences defaultSharedPreferences;
-        if (context != null && (defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)) != null && !TextUtils.isEmpty(str)) {
+        if (context != null && (defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)) != null && !TextUtils.isEmpty(key)) {
             SharedPreferences.Editor edit = defaultSharedPreferences.edit();
-            edit.putInt(str, i);
+            edit.putInt(key, i);
             edit.commit();
         }
     }
 
-    public static void putLong(Context context, String str, long j) {
+    public static void putLong(Context context, String key, long j) {
         SharedPreferences defaultSharedPreferences;
-        if (context != null && (defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)) != null && !TextUtils.isEmpty(str)) {
+        if (context != null && (defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)) != null && !TextUtils.isEmpty(key)) {
             SharedPreferences.Editor edit = defaultSharedPreferences.edit();
-            edit.putLong(str, j);
+            edit.putLong(key, j);
             edit.commit();
         }
     }
 
-    public static void putString(Context context, String str, String value) {
+    public static void putString(Context context, String key, String value) {
         SharedPreferences defaultSharedPreferences;
-        if (context != null && (defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)) != null && !TextUtils.isEmpty(str)) {
+        if (context != null && (defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)) != null && !TextUtils.isEmpty(key)) {
             SharedPreferences.Editor edit = defaultSharedPreferences.edit();
-            edit.putString(str, value);
+            edit.putString(key, value);
             edit.commit();
         }
     }
 
-    public static boolean hasKey(Context context, String str) {
-        return context != null && PreferenceManager.getDefaultSharedPreferences(context).contains(str);
+    public static boolean hasKey(Context context, String key) {
+        return context != null && PreferenceManager.getDefaultSharedPreferences(context).contains(key);
     }
 }
