@@ -26,12 +26,12 @@ public class PrefsUtils {
         return null;
     }
 
-    public static <T> void putObject(Context context, String key, T t) {
+    public static <T> void putObject(Context context, String key, T value) {
         // A null object or a null context writes nothing and leaves any earlier value in place.
-        if (t != null && context != null) {
+        if (value != null && context != null) {
             Type type = new TypeToken<T>() {
             }.getType();
-            String json = new Gson().toJson(t, type);
+            String json = new Gson().toJson(value, type);
             SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
             edit.putString(key, json);
             // commit() writes synchronously on the calling thread; its success result is
@@ -76,13 +76,13 @@ public class PrefsUtils {
         return defaultSharedPreferences.getString(key, "");
     }
 
-    public static void putBoolean(Context context, String key, Boolean bool) {
+    public static void putBoolean(Context context, String key, Boolean value) {
         SharedPreferences defaultSharedPreferences;
         // A null or empty key is skipped without writing.
         if (context != null && (defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)) != null && !TextUtils.isEmpty(key)) {
             SharedPreferences.Editor edit = defaultSharedPreferences.edit();
             // A null bool throws when it is unboxed here.
-            edit.putBoolean(key, bool.booleanValue());
+            edit.putBoolean(key, value.booleanValue());
             edit.commit();
         }
     }
@@ -90,20 +90,20 @@ public class PrefsUtils {
     /**
      * This uses the same guards as putBoolean, so a null context or an empty key writes nothing.
      */
-    public static void putInt(Context context, String key, int i) {
+    public static void putInt(Context context, String key, int value) {
         SharedPreferences defaultSharedPreferences;
         if (context != null && (defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)) != null && !TextUtils.isEmpty(key)) {
             SharedPreferences.Editor edit = defaultSharedPreferences.edit();
-            edit.putInt(key, i);
+            edit.putInt(key, value);
             edit.commit();
         }
     }
 
-    public static void putLong(Context context, String key, long j) {
+    public static void putLong(Context context, String key, long value) {
         SharedPreferences defaultSharedPreferences;
         if (context != null && (defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)) != null && !TextUtils.isEmpty(key)) {
             SharedPreferences.Editor edit = defaultSharedPreferences.edit();
-            edit.putLong(key, j);
+            edit.putLong(key, value);
             edit.commit();
         }
     }
