@@ -19,9 +19,9 @@ public class PrefsUtils {
         if (context == null) {
             return null;
         }
-        String string = PreferenceManager.getDefaultSharedPreferences(context).getString(key, "");
-        if (!TextUtils.isEmpty(string)) {
-            return new Gson().fromJson(string, cls);
+        String json = PreferenceManager.getDefaultSharedPreferences(context).getString(key, "");
+        if (!TextUtils.isEmpty(json)) {
+            return new Gson().fromJson(json, cls);
         }
         return null;
     }
