@@ -7,14 +7,14 @@ public class FileSizeUtils {
      */
     public static String formatSize(long bytes) {
         if (bytes >= 1073741824) {
-            float f = ((float) bytes) / 1.07374182E9f;
-            return String.format("%.1f GB", Float.valueOf(f));
+            float size = ((float) bytes) / 1.07374182E9f;
+            return String.format("%.1f GB", Float.valueOf(size));
         } else if (bytes >= 1048576) {
-            float f2 = ((float) bytes) / 1048576.0f;
-            return String.format(f2 > 100.0f ? "%.0f MB" : "%.1f MB", Float.valueOf(f2));
+            float size = ((float) bytes) / 1048576.0f;
+            return String.format(size > 100.0f ? "%.0f MB" : "%.1f MB", Float.valueOf(size));
         } else if (bytes >= 1024) {
-            float f3 = ((float) bytes) / 1024.0f;
-            return String.format(f3 > 100.0f ? "%.0f KB" : "%.1f KB", Float.valueOf(f3));
+            float size = ((float) bytes) / 1024.0f;
+            return String.format(size > 100.0f ? "%.0f KB" : "%.1f KB", Float.valueOf(size));
         } else {
             return String.format("%d B", Long.valueOf(bytes));
         }
@@ -29,16 +29,16 @@ public class FileSizeUtils {
         if (bytes >= 1073741824) {
             return String.format("%.1f", Float.valueOf(((float) bytes) / 1.07374182E9f));
         } else if (bytes >= 1048576) {
-            float f = ((float) bytes) / 1048576.0f;
-            if (f > 100.0f) {
+            float size = ((float) bytes) / 1048576.0f;
+            if (size > 100.0f) {
                 str = "%.0f";
             } else {
                 str = "%.1f";
             }
-            return String.format(str, Float.valueOf(f));
+            return String.format(str, Float.valueOf(size));
         } else if (bytes >= 1024) {
-            float f2 = ((float) bytes) / 1024.0f;
-            return String.format(f2 > 100.0f ? "%.0f" : "%.1f", Float.valueOf(f2));
+            float size = ((float) bytes) / 1024.0f;
+            return String.format(size > 100.0f ? "%.0f" : "%.1f", Float.valueOf(size));
         } else {
             return String.format("%d", Long.valueOf(bytes));
         }
