@@ -25,17 +25,17 @@ public class FileSizeUtils {
      * matching label.
      */
     public static String formatNumber(long bytes) {
-        String str;
+        String pattern;
         if (bytes >= 1073741824) {
             return String.format("%.1f", Float.valueOf(((float) bytes) / 1.07374182E9f));
         } else if (bytes >= 1048576) {
             float size = ((float) bytes) / 1048576.0f;
             if (size > 100.0f) {
-                str = "%.0f";
+                pattern = "%.0f";
             } else {
-                str = "%.1f";
+                pattern = "%.1f";
             }
-            return String.format(str, Float.valueOf(size));
+            return String.format(pattern, Float.valueOf(size));
         } else if (bytes >= 1024) {
             float size = ((float) bytes) / 1024.0f;
             return String.format(size > 100.0f ? "%.0f" : "%.1f", Float.valueOf(size));
