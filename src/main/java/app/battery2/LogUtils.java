@@ -5,7 +5,7 @@ package app.battery2;
  */
 public class LogUtils {
     // Builds the message but does not output it.
-    public static void log(String str) {
-        new StringBuilder().append("\t").append(str);
+    public static void log(String message) {
+        new StringBuilder().append("\t").append(message);
     }
 }
