@@ -18,7 +18,7 @@ public class ActivityBase {
     public static void openUrl(Activity activity, String url) {
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (ActivityNotFoundException unused) {
+        } catch (ActivityNotFoundException ignored) {
         }
     }
 }
