@@ -88,7 +88,6 @@ public class AppInfoHelper {
             if (!isFilter) {
                 appInfo.setmPackageInfo(pkgInfo);
                 appInfo.setmPackageName(pkgInfo.packageName);
-                appInfo.setmPackageName(pkgInfo.packageName);
                 appInfo.setmName(getAppLabel(context, applicationInfo));
                 appInfo.setmDrawable(getAppIcon(context, pkgInfo.packageName));
                 appInfo.setmSize(getApkSize(applicationInfo));
