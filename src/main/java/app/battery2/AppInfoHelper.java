@@ -52,10 +52,8 @@ public class AppInfoHelper {
      * info must not be null. There is no fallback when the label cannot be loaded.
      */
     public static String getAppLabel(Context context, ApplicationInfo info) {
-        String label = null;
         PackageManager pm = context.getApplicationContext().getPackageManager();
-        label = info.loadLabel(pm).toString();
-        return label;
+        return info.loadLabel(pm).toString();
     }
 
     /**
