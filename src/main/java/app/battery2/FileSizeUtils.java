@@ -8,15 +8,15 @@ public class FileSizeUtils {
     public static String formatSize(long bytes) {
         if (bytes >= 1073741824) {
             float size = ((float) bytes) / 1.07374182E9f;
-            return String.format("%.1f GB", Float.valueOf(size));
+            return String.format("%.1f GB", size);
         } else if (bytes >= 1048576) {
             float size = ((float) bytes) / 1048576.0f;
-            return String.format(size > 100.0f ? "%.0f MB" : "%.1f MB", Float.valueOf(size));
+            return String.format(size > 100.0f ? "%.0f MB" : "%.1f MB", size);
         } else if (bytes >= 1024) {
             float size = ((float) bytes) / 1024.0f;
-            return String.format(size > 100.0f ? "%.0f KB" : "%.1f KB", Float.valueOf(size));
+            return String.format(size > 100.0f ? "%.0f KB" : "%.1f KB", size);
         } else {
-            return String.format("%d B", Long.valueOf(bytes));
+            return String.format("%d B", bytes);
         }
     }
 
@@ -27,7 +27,7 @@ public class FileSizeUtils {
     public static String formatNumber(long bytes) {
         String pattern;
         if (bytes >= 1073741824) {
-            return String.format("%.1f", Float.valueOf(((float) bytes) / 1.07374182E9f));
+            return String.format("%.1f", ((float) bytes) / 1.07374182E9f);
         } else if (bytes >= 1048576) {
             float size = ((float) bytes) / 1048576.0f;
             if (size > 100.0f) {
@@ -35,12 +35,12 @@ public class FileSizeUtils {
             } else {
                 pattern = "%.1f";
             }
-            return String.format(pattern, Float.valueOf(size));
+            return String.format(pattern, size);
         } else if (bytes >= 1024) {
             float size = ((float) bytes) / 1024.0f;
-            return String.format(size > 100.0f ? "%.0f" : "%.1f", Float.valueOf(size));
+            return String.format(size > 100.0f ? "%.0f" : "%.1f", size);
         } else {
-            return String.format("%d", Long.valueOf(bytes));
+            return String.format("%d", bytes);
         }
     }
 
