@@ -82,7 +82,7 @@ public class PrefsUtils {
         if (context != null && (defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)) != null && !TextUtils.isEmpty(key)) {
             SharedPreferences.Editor edit = defaultSharedPreferences.edit();
             // A null bool throws when it is unboxed here.
-            edit.putBoolean(key, value.booleanValue());
+            edit.putBoolean(key, value);
             edit.commit();
         }
     }
