@@ -49,8 +49,7 @@ public class AppActions extends ActivityBase {
     public static void rateApp(Activity activity) {
         // The market link uses a fixed package id, while the web fallback uses this app's own
         // package name.
-        Uri parse = Uri.parse("market://details?id=com.batterysaver.life.doctorbattery.saver");
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.batterysaver.life.doctorbattery.saver"));
         // NO_HISTORY | MULTIPLE_TASK | NEW_DOCUMENT
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
