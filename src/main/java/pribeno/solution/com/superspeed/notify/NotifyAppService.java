@@ -16,7 +16,7 @@ public class NotifyAppService extends NotificationListenerService {
     /**
      * Whether the user has enabled this app's notification listener.
      */
-    public static boolean a(Context context) {
+    public static boolean isListenerEnabled(Context context) {
         return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
     }
 
