@@ -53,14 +53,14 @@ public class NotifyMainActivity extends BaseActivity2<MemoryCleanBaseBinding> {
 			}
 		});
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("pribeno.solution.com.superspeed.settings.notification.action");
+		intentFilter.addAction(NotifyAppService.ACTION);
 		registerReceiver(notificationReceiver, intentFilter);
 	}
 
 	private BroadcastReceiver notificationReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (intent.getAction().equals("pribeno.solution.com.superspeed.settings.notification.action")) {
+			if (intent.getAction().equals(NotifyAppService.ACTION)) {
 
 			}
 		}
