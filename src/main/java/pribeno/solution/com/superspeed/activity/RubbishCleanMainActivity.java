@@ -549,9 +549,9 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
                             Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
                             intent.addCategory("android.intent.category.DEFAULT");
                             // No NEW_TASK: with it the result would come back as a cancel at once.
-                            intent.addFlags(0x00008000);
-                            intent.addFlags(0x40000000);
-                            intent.addFlags(0x00800000);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                             RubbishCleanMainActivity.this.startActivityForResult(intent, 101);
                             Activity activity = RubbishCleanMainActivity.this;
                             PermissionUtils.showMessage(activity, activity.getString(R.string.clean_permission_msg));

@@ -721,9 +721,9 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
                         intent.addCategory("android.intent.category.DEFAULT");
                         // These are the platform flags NEW_TASK, NO_HISTORY and
                         // EXCLUDE_FROM_RECENTS.
-                        intent.addFlags(268435456);
-                        intent.addFlags(1073741824);
-                        intent.addFlags(8388608);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                         startActivityForResult(intent, 101);
                         PermissionUtils.showMessage(JunkBigFileActivity.this, getString(R.string.clean_permission_msg));
                         // Any earlier watcher is stopped so that only one poll loop runs.
