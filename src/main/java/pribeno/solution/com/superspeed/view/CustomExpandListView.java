@@ -72,7 +72,7 @@ public class CustomExpandListView extends ExpandableListView implements AbsListV
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         // Action 0 is ACTION_DOWN. A down inside the pinned header (state 3) is taken from the
         // children so onTouchEvent handles the tap.
-        if (motionEvent.getAction() == 0 && this.headerVisible) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && this.headerVisible) {
             Rect rect = new Rect();
             this.dockingHeader.getDrawingRect(rect);
             if (rect.contains((int) motionEvent.getX(), (int) motionEvent.getY()) && this.headerState == 3) {
@@ -124,8 +124,8 @@ public class CustomExpandListView extends ExpandableListView implements AbsListV
             int action = motionEvent.getAction();
             // A down inside a visible header is consumed in any state. Only an up (action 1)
             // inside it in state 3 toggles a group.
-            if (action != 0) {
-                if (action == 1) {
+            if (action != MotionEvent.ACTION_DOWN) {
+                if (action == MotionEvent.ACTION_UP) {
                     // The toggled group is the one owning the first visible row, which is the
                     // group the header shows.
                     int group = ExpandableListView.getPackedPositionGroup(this.getExpandableListPosition(this.getFirstVisiblePosition()));
