@@ -973,7 +973,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
                         // The header height is read here, after the complete view is made visible;
                         // a header not yet laid out reports 0. The scroll view is first placed
                         // just below the screen, then slid up by the header height less 15 px.
-                        headerHeight = ((CleanerBaseBinding) binding).viewHeaderDoneBinding.textComplete1.getHeight();
+                        headerHeight = binding.viewHeaderDoneBinding.textComplete1.getHeight();
                         findViewById(R.id.nestScroll).setY(ScreenUtil.getScreenHeight(RubbishCleanMainActivity.this) - headerHeight);
 
                         AnimationHelper.fadeOut(findViewById(R.id.cleanDone), 300);
@@ -983,8 +983,8 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
                                 super.onAnimationEnd(animation);
                                 gridAdapter = new ApkAdapter(RubbishCleanMainActivity.this);
 
-                                ((CleanerBaseBinding) binding).viewDoneActiveBinding.recyclerView.setLayoutManager(new GridLayoutManager(RubbishCleanMainActivity.this, 4));
-                                ((CleanerBaseBinding) binding).viewDoneActiveBinding.recyclerView.setAdapter(gridAdapter);
+                                binding.viewDoneActiveBinding.recyclerView.setLayoutManager(new GridLayoutManager(RubbishCleanMainActivity.this, 4));
+                                binding.viewDoneActiveBinding.recyclerView.setAdapter(gridAdapter);
                                 gridAdapter.addDecoration(GridSpacingDecoration.create(RubbishCleanMainActivity.this, 0));
                                 AnimationHelper.slideFadeIn(findViewById(R.id.nestScroll), 1000, (-headerHeight) + 15);
                                 logEvent(RubbishCleanMainActivity.this, "junk_file");

@@ -210,7 +210,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
         contentView = binding.getRoot();
         setContentView(contentView);
         initViews();
-        ((RubbishCleanBindingBase) binding).rubbishTopLay.setVisibility(View.VISIBLE);
+        binding.rubbishTopLay.setVisibility(View.VISIBLE);
         findViewById(R.id.mainListApp).setVisibility(View.VISIBLE);
         // Runtime storage permissions apply from API 23. Older devices go straight to the
         // usage-access check.
@@ -277,7 +277,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
         cleanButton.setOnClickListener(view -> {
             onCleanClick(view);
         });
-        ((RubbishCleanBindingBase) binding).viewDoneActive.rateText.setOnClickListener(view -> {
+        binding.viewDoneActive.rateText.setOnClickListener(view -> {
             onSettingsClick(view);
         });
     }
@@ -547,7 +547,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
                             ((TextView) findViewById(R.id.textComplete)).setText(JunkBigFileActivity.this.cleanFlowStarted ? "You just cleaned!" : "Cleaned just now");
                             findViewById(R.id.completeView).setAlpha(0.0f);
                             findViewById(R.id.completeView).setVisibility(View.VISIBLE);
-                            JunkBigFileActivity.this.headerOffset = ((RubbishCleanBindingBase) binding).viewHeaderDone.textComplete1.getHeight();
+                            JunkBigFileActivity.this.headerOffset = binding.viewHeaderDone.textComplete1.getHeight();
                             // The list starts one header height above the screen bottom, then
                             // slides up by the header height minus 15 px once the fade-in ends.
                             findViewById(R.id.nestScroll).setY((float) (ScreenUtil.getScreenHeight(JunkBigFileActivity.this) - JunkBigFileActivity.this.headerOffset));
@@ -557,7 +557,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
                                 public void onAnimationEnd(Animator animator) {
                                     super.onAnimationEnd(animator);
                                     JunkBigFileActivity.this.cleanAdapter = new ApkAdapter(JunkBigFileActivity.this);
-                                    ((RubbishCleanBindingBase) binding).viewDoneActive.recyclerView.setLayoutManager(new GridLayoutManager(JunkBigFileActivity.this, 4));
+                                    binding.viewDoneActive.recyclerView.setLayoutManager(new GridLayoutManager(JunkBigFileActivity.this, 4));
                                     ((RecyclerView) findViewById(R.id.recyclerView)).setAdapter(JunkBigFileActivity.this.cleanAdapter);
                                     JunkBigFileActivity.this.cleanAdapter.addDecoration(GridSpacingDecoration.create(JunkBigFileActivity.this, 1));
                                     AnimationHelper.slideFadeIn(findViewById(R.id.nestScroll), 1000, -headerOffset + 15);

@@ -69,8 +69,8 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBas
                 final int h = (int) (minutes / 60);
 
 
-                ((BatteryScanBindingBase) BatteryOptimizeActivity.this.binding).hourText.setText(String.valueOf(h));
-                ((BatteryScanBindingBase) BatteryOptimizeActivity.this.binding).minuteText.setText(String.valueOf(m));
+                binding.hourText.setText(String.valueOf(h));
+                binding.minuteText.setText(String.valueOf(m));
             }
         });
     }
@@ -79,7 +79,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBas
      * After one second, hands timePerLevel and appList to the list screen and finishes this one.
      */
     private void showDoneAndOpenList() {
-        ((BatteryScanBindingBase) this.binding).scanningText.setText(R.string.done);
+        binding.scanningText.setText(R.string.done);
         handler.postDelayed(new Runnable() {
             public void run() {
                 Intent intent = new Intent(BatteryOptimizeActivity.this, RunningAppListActivity.class);
@@ -128,7 +128,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBas
                     // percent, that gives 378,000 ms per percent.
                     BatteryOptimizeActivity.this.timePerLevel = remainingMillis / batteryPercentage;
                 }
-                ((BatteryScanBindingBase) BatteryOptimizeActivity.this.binding).scanningText.setText(R.string.scanning_others);
+                binding.scanningText.setText(R.string.scanning_others);
                 handler.postDelayed(new Runnable() {
                     public void run() {
                         BatteryOptimizeActivity.this.showDoneAndOpenList();
@@ -140,7 +140,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBas
         // Shows the base value at once, before the first animator update.
         updateTimeText(this.remainingMillis / 60000);
         Animation rotate = AnimationUtils.loadAnimation(this, R.anim.rotate);
-        ((BatteryScanBindingBase) this.binding).imageSquare.startAnimation(rotate);
+        binding.imageSquare.startAnimation(rotate);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(500);
         AnimationSet set = new AnimationSet(true);
@@ -151,12 +151,12 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBas
     }
 
     private void displayAppList() {
-        ((BatteryScanBindingBase) this.binding).scanningText.setText(R.string.scanning_app);
+        binding.scanningText.setText(R.string.scanning_app);
         // The grid is rebound only when a full batch of ten is shown or nothing is left waiting.
         if (this.displayedDrawables.size() == 10 || this.pendingDrawables.isEmpty()) {
-            ((BatteryScanBindingBase) this.binding).gridView.setAdapter(this.adapter);
-            ((BatteryScanBindingBase) this.binding).gridView.setLayoutAnimation(this.layoutAnimation);
-            ((BatteryScanBindingBase) this.binding).gridView.setLayoutAnimationListener(new Animation.AnimationListener() {
+            binding.gridView.setAdapter(this.adapter);
+            binding.gridView.setLayoutAnimation(this.layoutAnimation);
+            binding.gridView.setLayoutAnimationListener(new Animation.AnimationListener() {
                 public void onAnimationStart(Animation arg0) {
                 }
 
@@ -248,7 +248,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBas
             // 10,000. The product is then 0, and the end handler keeps timePerLevel unchanged.
             this.totalMinutes = (int) ((((this.remainingMillis / 60000) / 100) / 100) * this.remainingMillis);
         }
-        ((BatteryScanBindingBase) this.binding).iconImage.setOnClickListener(view -> {
+        binding.iconImage.setOnClickListener(view -> {
             BatteryOptimizeActivity.this.onBackClick(view);
         });
         initLists();
@@ -377,11 +377,11 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBas
 
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
-            ((BatteryScanBindingBase) BatteryOptimizeActivity.this.binding).scanningText.setText("Scanning: " + values[0] + "/" + values[1]);
+            binding.scanningText.setText("Scanning: " + values[0] + "/" + values[1]);
         }
 
         protected void onPreExecute() {
-            ((BatteryScanBindingBase) BatteryOptimizeActivity.this.binding).scanningText.setText(R.string.scanning_device);
+            binding.scanningText.setText(R.string.scanning_device);
             super.onPreExecute();
         }
 

@@ -48,7 +48,7 @@ public class RunningAppListActivity extends BaseActivity<BatteryOptimizeBindingB
             }
         });
         this.adapter.setItems(RunningAppListActivity.this.appList);
-        ((BatteryOptimizeBindingBase) this.binding).listView.setAdapter(this.adapter);
+        binding.listView.setAdapter(this.adapter);
         animateList(false);
     }
 
@@ -60,8 +60,8 @@ public class RunningAppListActivity extends BaseActivity<BatteryOptimizeBindingB
         Animation zoomAnim = AnimationUtils.loadAnimation(this, zoomOut ? R.anim.zoom_out_anim : R.anim.zoom_in_anim);
         LayoutAnimationController controller = new LayoutAnimationController(zoomAnim);
         controller.setOrder(0);
-        ((BatteryOptimizeBindingBase) this.binding).listView.setLayoutAnimation(controller);
-        ((BatteryOptimizeBindingBase) this.binding).listView.setLayoutAnimationListener(new Animation.AnimationListener() {
+        binding.listView.setLayoutAnimation(controller);
+        binding.listView.setLayoutAnimationListener(new Animation.AnimationListener() {
             public void onAnimationStart(Animation animation) {
                 if (zoomOut) {
                     RunningAppListActivity.this.adapter.clearItems();
@@ -75,7 +75,7 @@ public class RunningAppListActivity extends BaseActivity<BatteryOptimizeBindingB
             public void onAnimationEnd(Animation animation) {
             }
         });
-        ((BatteryOptimizeBindingBase) this.binding).listView.startLayoutAnimation();
+        binding.listView.startLayoutAnimation();
     }
 
     @Override
@@ -108,11 +108,11 @@ public class RunningAppListActivity extends BaseActivity<BatteryOptimizeBindingB
         // The division is integer and happens first, so the percentage is truncated. Level 57 of
         // scale 200 gives 28, and a scale of 0 throws.
         int percentage = Math.round((level * 100) / receivedIntent.getIntExtra("scale", 100));
-        ((BatteryOptimizeBindingBase) this.binding).percentageText.setText(String.valueOf(percentage));
-        ((BatteryOptimizeBindingBase) this.binding).progressBar.setProgress(percentage);
+        binding.percentageText.setText(String.valueOf(percentage));
+        binding.progressBar.setProgress(percentage);
         // Uses the raw level, not the percentage. Example: 378,000 ms times level 80 is 30,240,000
         // ms, shown as 8h 24m.
         long remainingTime = this.timePerLevel == 0 ? BatteryUsageEstimator.getRemainingMillis(this) : this.timePerLevel * ((long) level);
-        ((BatteryOptimizeBindingBase) this.binding).timeText.setText("Remaining: " + (((int) ((remainingTime / 1000) / 3600)) + "h") + (((int) (((remainingTime / 1000) % 3600) / 60)) + "m"));
+        binding.timeText.setText("Remaining: " + (((int) ((remainingTime / 1000) / 3600)) + "h") + (((int) (((remainingTime / 1000) % 3600) / 60)) + "m"));
     }
 }
