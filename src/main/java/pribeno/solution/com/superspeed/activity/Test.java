@@ -25,7 +25,7 @@ public class Test extends AppCompatActivity {
         // IronSource.init must run before createBanner and loadBanner are called below.
         IronSource.init(this, "YOUR_IRONSOURCE_APP_KEY", IronSource.AD_UNIT.BANNER);
 
-        final FrameLayout bannerContainer = (FrameLayout) findViewById(R.id.bannerContainer);
+        final FrameLayout bannerContainer = findViewById(R.id.bannerContainer);
         banner = IronSource.createBanner(this, new ISBannerSize(728, 90));
         bannerContainer.addView(banner, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 

@@ -62,8 +62,8 @@ public class AdsNativeFace {
         adChoicesContainer.addView(adOptionsView, 0);
         // Create native UI using the ad metadata.
         MediaView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        nativeAdMedia = adView.findViewById(R.id.native_ad_media);
         TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
         TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
         TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
@@ -236,7 +236,7 @@ public class AdsNativeFace {
             @Override
             public void onAdLoaded(Ad ad) {
                 View nativeAdView = NativeAdView.render(activity, nativeAd);
-                RelativeLayout nativeAdContainer = (RelativeLayout) activity.findViewById(idCon);
+                RelativeLayout nativeAdContainer = activity.findViewById(idCon);
                 // idCon must name a RelativeLayout in the activity. The ad is added at full width
                 // and a fixed 800 px height. Every load adds another child.
                 RelativeLayout.LayoutParams adViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 800);

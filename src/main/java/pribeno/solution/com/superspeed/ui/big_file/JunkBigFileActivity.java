@@ -247,30 +247,30 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
 
     private void initViews() {
         barWidth = (int) ScreenMetrics.dpToPx(this, 2);
-        backButton = (ImageView) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 JunkBigFileActivity.this.onBackPressed();
             }
         });
-        progressBar = (ProgressBar) findViewById(R.id.progress_view_01);
-        progressText = (TextView) findViewById(R.id.tvClean);
-        sizeBar = (TextView) findViewById(R.id.rubbish_FileBack);
-        totalLabel = (TextView) findViewById(R.id.rubbish_TotalTV);
-        sizeText = (TextView) findViewById(R.id.sizeClean);
-        sizeUnitText = (TextView) findViewById(R.id.sizeCleanChar);
-        cleanButton = (RelativeLayout) findViewById(R.id.rubbish_CleanBtn);
-        scanDoneView = (RelativeLayout) findViewById(R.id.scanDone);
-        scanJunkView = (RelativeLayout) findViewById(R.id.scanJunk);
-        totalSizeText = (TextView) findViewById(R.id.total);
-        selectedSizeText = (TextView) findViewById(R.id.total_size);
-        suffixText = (TextView) findViewById(R.id.suffix);
-        junkMainLayout = (LinearLayout) findViewById(R.id.rubbish_MainLay);
-        appList = (ListView) findViewById(R.id.rubbish_List);
-        cleanMainView = (RelativeLayout) findViewById(R.id.cleanMain);
+        progressBar = findViewById(R.id.progress_view_01);
+        progressText = findViewById(R.id.tvClean);
+        sizeBar = findViewById(R.id.rubbish_FileBack);
+        totalLabel = findViewById(R.id.rubbish_TotalTV);
+        sizeText = findViewById(R.id.sizeClean);
+        sizeUnitText = findViewById(R.id.sizeCleanChar);
+        cleanButton = findViewById(R.id.rubbish_CleanBtn);
+        scanDoneView = findViewById(R.id.scanDone);
+        scanJunkView = findViewById(R.id.scanJunk);
+        totalSizeText = findViewById(R.id.total);
+        selectedSizeText = findViewById(R.id.total_size);
+        suffixText = findViewById(R.id.suffix);
+        junkMainLayout = findViewById(R.id.rubbish_MainLay);
+        appList = findViewById(R.id.rubbish_List);
+        cleanMainView = findViewById(R.id.cleanMain);
         cleanMainView.setVisibility(View.GONE);
-        cleanDoneView = (RelativeLayout) findViewById(R.id.cleanDone);
+        cleanDoneView = findViewById(R.id.cleanDone);
         cleanDoneView.setVisibility(View.GONE);
         // The list stays disabled until the scan is done and it becomes selectable.
         appList.setEnabled(false);

@@ -95,8 +95,8 @@ public class LiveChargingMainActivity extends BaseActivity2<BatteryChargingBindi
             canGoBack = true;
             ChargingDao chargingDao = new ChargingDao(this);
             chargingModel = chargingDao.getChargingModel("charging_battery_device");
-            percentView = (TextViewApp) findViewById(R.id.percentBatteryChanged);
-            timeView = (TextViewApp) findViewById(R.id.timeChargingStatus);
+            percentView = findViewById(R.id.percentBatteryChanged);
+            timeView = findViewById(R.id.timeChargingStatus);
             timeView.setText(formatTime(chargingModel.time_start) + " - " + formatTime(chargingModel.time_end));
             // Expected full-charge time at three minutes per percent
             long timeChargingOver = 3L * (1000 * 60) * (100 - chargingModel.percentage_start);

@@ -141,7 +141,7 @@ public class CPUCoolerMainActivity extends BaseActivity2<BaseScanBinding> {
 
     @Override
     protected void setupViews() {
-        circleLayout = (RelativeLayout) findViewById(R.id.innerLay);
+        circleLayout = findViewById(R.id.innerLay);
         findViewById(R.id.back).setOnClickListener(this::onBackClicked);
 
         // Loads on the io scheduler and delivers on main, so runningApps and dataLoaded change

@@ -66,9 +66,9 @@ public class PermissionActivity extends AppCompatActivity {
         setContentView(R.layout.permission_activity);
         getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         
-        switchView = (SwitchCompat) findViewById(R.id.permission_switch);
-        titleView = (TextView)findViewById(R.id.permission_title);
-        handImage = (ImageView)findViewById(R.id.handImage);
+        switchView = findViewById(R.id.permission_switch);
+        titleView = findViewById(R.id.permission_title);
+        handImage = findViewById(R.id.handImage);
         shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake_anim);
         // The switch is only animated by the timer; taps must not toggle it.
         switchView.setClickable(false);
