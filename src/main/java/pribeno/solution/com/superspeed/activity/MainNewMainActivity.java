@@ -358,14 +358,14 @@ public class MainNewMainActivity extends BaseActivity2<MainBinding> implements I
             if (isDestroyed()) return;
             // On API 28 and above, services start only after FOREGROUND_SERVICE is granted, and a
             // denial starts none. The calls after this if/else run in every case.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 final String[] requiredPermissions = {"android.permission.FOREGROUND_SERVICE"};
                 Permissions.Options options = new Permissions.Options()
                         .setTitle("Info").setWarningTitle("Warning");
                 Permissions.request(MainNewMainActivity.this, requiredPermissions, null, options, new PermissionCallback() {
                     @Override
                     public void onGranted() {
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             startForegroundServices();
                         } else {
                             startServicesLegacy();
@@ -378,7 +378,7 @@ public class MainNewMainActivity extends BaseActivity2<MainBinding> implements I
                     }
                 });
             } else {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundServices();
                 } else {
                     startServicesLegacy();

@@ -335,7 +335,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<ActivityMemoryCleanBi
                 // Above API 23 the listed apps are installed launchable apps with invented sizes.
                 // Otherwise the list comes from running processes with their measured private
                 // dirty memory.
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     // Lists a random selection of launchable apps with a random memory size
                     ArrayList<ApplicationInfo> allApps = filterLaunchable((ArrayList<ApplicationInfo>) getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA));
 

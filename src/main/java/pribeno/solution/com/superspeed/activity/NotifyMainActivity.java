@@ -41,7 +41,7 @@ public class NotifyMainActivity extends BaseActivity2<MemoryCleanBaseBinding> {
 				// Opens the system notification-listener settings with request code 1234 when API
 				// is 18+ and NotifyAppService.isListenerEnabled returns false. The permission hint is
 				// posted 500 ms later, after the settings screen has been started.
-				if (Build.VERSION.SDK_INT >= 18 && !NotifyAppService.isListenerEnabled(NotifyMainActivity.this)) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && !NotifyAppService.isListenerEnabled(NotifyMainActivity.this)) {
 					startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 1234);
 					new Handler().postDelayed(new Runnable() {
 						public void run() {

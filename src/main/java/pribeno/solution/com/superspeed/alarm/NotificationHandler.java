@@ -146,7 +146,7 @@ public class NotificationHandler {
             cancelNotification(context, model.getID());
 
             // From API 31 a PendingIntent must declare its mutability.
-            PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_IMMUTABLE : 0);
+            PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, Build.VERSION.SDK_INT > Build.VERSION_CODES.R ? PendingIntent.FLAG_IMMUTABLE : 0);
             Notification.Builder builder = new Notification.Builder(context);
 
             // Titles outside the four known types keep the app icon.
@@ -193,7 +193,7 @@ public class NotificationHandler {
             NotificationManager mNotificationManager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // API 26 and later needs a channel. Its ID and name come from string resources.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String CHANNEL_ID = context.getString(R.string.default_notification_channel_id);
                 int importance = NotificationManager.IMPORTANCE_LOW;
 
@@ -276,14 +276,14 @@ public class NotificationHandler {
             int pendingFlags = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT;
             // From API 31 a PendingIntent must declare its mutability, so only FLAG_IMMUTABLE is
             // passed there.
-            if (Build.VERSION.SDK_INT > 30) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 pendingFlags = PendingIntent.FLAG_IMMUTABLE;
             }
             // From KitKat, set() may be delayed by the system. setExact keeps the chosen minute.
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTimeOne, PendingIntent.getBroadcast(context, model.getID() + 1000, myIntent, pendingFlags));
         } else {
             int pendingFlags = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT;
-            if (Build.VERSION.SDK_INT > 30) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 pendingFlags = PendingIntent.FLAG_IMMUTABLE;
             }
             alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTimeOne, PendingIntent.getBroadcast(context, model.getID() + 1000, myIntent, pendingFlags));
@@ -303,7 +303,7 @@ public class NotificationHandler {
             case CONFIG_ONE:
             case CONFIG_TWO:
                 int pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT;
-                if (Build.VERSION.SDK_INT > 30) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                     pendingFlags = PendingIntent.FLAG_IMMUTABLE;
                 }
                 return PendingIntent.getBroadcast(context, id + idOffset, myIntent, pendingFlags);

@@ -277,7 +277,7 @@ public class NotificationHandler {
             builder.setPriority(Notification.PRIORITY_MAX);
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String CHANNEL_ID = context.getString(R.string.default_notification_channel_id);// The id of the channel.
                 CharSequence name = context.getString(R.string.app_name);// The user-visible name of the channel.
                 int importance = NotificationManager.IMPORTANCE_LOW;

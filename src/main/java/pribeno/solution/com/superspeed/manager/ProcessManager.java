@@ -72,7 +72,7 @@ public class ProcessManager {
         PackageManager packageManager = context.getPackageManager();
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<AppProcessInfo> apps = new ArrayList<>();
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             List<String> seen = new ArrayList<>();
             for (ActivityManager.RunningAppProcessInfo process : pribeno.solution.com.superspeed.processes.ProcessManager.getRunningAppProcessInfo(context)) {
                 String pkg = process.processName.split(":")[0];

@@ -214,7 +214,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
         findViewById(R.id.mainListApp).setVisibility(View.VISIBLE);
         // Runtime storage permissions apply from API 23. Older devices go straight to the
         // usage-access check.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Permissions.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, null, new Permissions.Options().setTitle("Info").setWarningTitle("Warning"), new PermissionCallback() {
                 @Override
                 public void onDenied(Context context, ArrayList<String> arrayList) {
@@ -510,7 +510,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
                 // A confirm is ignored until showScanDone's delayed step sets readyToClean. Below
                 // API 26 no access check is made.
                 if (readyToClean) {
-                    if (Build.VERSION.SDK_INT < 26) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         revealCleanList();
                         AppUtils.markCleaned(JunkBigFileActivity.this);
                     } else if (isAccessGranted()) {
@@ -695,7 +695,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
     }
 
     public void checkUsageAccess() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!PermissionUtils.hasUsageStatsPermission(this)) {
                 Fragment fragment = permissionDialog;
                 if (fragment != null) {

@@ -193,7 +193,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBas
      */
     private String getForegroundApp() {
         String currentApp = "NULL";
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             UsageStatsManager usm = (UsageStatsManager) getSystemService("usagestats");
             long time = System.currentTimeMillis();
             // Interval 0 is UsageStatsManager.INTERVAL_DAILY.
