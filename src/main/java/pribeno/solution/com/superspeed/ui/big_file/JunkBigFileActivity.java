@@ -435,15 +435,9 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
     }
 
     private void setScanState(boolean z) {
-        // 8 is View.GONE and 0 is View.VISIBLE. true shows the scanning view and hides the done
-        // view.
-        int i = 8;
-        scanDoneView.setVisibility(z ? 8 : 0);
-        RelativeLayout relativeLayout = scanJunkView;
-        if (z) {
-            i = 0;
-        }
-        relativeLayout.setVisibility(i);
+        // true shows the scanning view and hides the done view.
+        scanDoneView.setVisibility(z ? View.GONE : View.VISIBLE);
+        scanJunkView.setVisibility(z ? View.VISIBLE : View.GONE);
         // Leaving the scanning state reads junkAdapter, so the adapter must exist by then.
         if (!z) {
             totalSizeText.setText("Total: " + FileSizeUtils.formatSize(totalSize));
@@ -609,8 +603,8 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
             scanStartTime = System.currentTimeMillis();
         }
         cleanFlowStarted = true;
-        junkMainLayout.setVisibility(8);
-        cleanMainView.setVisibility(0);
+        junkMainLayout.setVisibility(View.GONE);
+        cleanMainView.setVisibility(View.VISIBLE);
         bounceView(findViewById(R.id.test), 250);
         new Handler().postDelayed(new Runnable() {
             @Override
