@@ -434,12 +434,12 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
         })).execute(new Void[0]);
     }
 
-    private void setScanState(boolean z) {
+    private void setScanState(boolean scanning) {
         // true shows the scanning view and hides the done view.
-        scanDoneView.setVisibility(z ? View.GONE : View.VISIBLE);
-        scanJunkView.setVisibility(z ? View.VISIBLE : View.GONE);
+        scanDoneView.setVisibility(scanning ? View.GONE : View.VISIBLE);
+        scanJunkView.setVisibility(scanning ? View.VISIBLE : View.GONE);
         // Leaving the scanning state reads junkAdapter, so the adapter must exist by then.
-        if (!z) {
+        if (!scanning) {
             totalSizeText.setText("Total: " + FileSizeUtils.formatSize(totalSize));
             selectedSizeText.setText(FileSizeUtils.formatNumber(junkAdapter.getCheckedMemory()));
             suffixText.setText(FileSizeUtils.getUnit(junkAdapter.getCheckedMemory()));
