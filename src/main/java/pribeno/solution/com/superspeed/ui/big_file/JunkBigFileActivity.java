@@ -352,9 +352,9 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
         totalLabel.setText(ScreenMetrics.formatPercent(progressValue) + " %");
     }
 
-    private void animateListLayout(boolean z) {
+    private void animateListLayout(boolean zoomOut) {
         // true zooms the list out and starts cleaning at the end; false zooms in.
-        int identifier = z ? R.anim.zoom_out_anim : R.anim.zoom_in_anim;
+        int identifier = zoomOut ? R.anim.zoom_out_anim : R.anim.zoom_in_anim;
         Animation loadAnimation = AnimationUtils.loadAnimation(this, identifier);
         LayoutAnimationController layoutAnimationController = new LayoutAnimationController(loadAnimation);
         // 0 is ORDER_NORMAL, so rows animate top to bottom.
@@ -367,7 +367,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
 
             @Override
             public void onAnimationStart(Animation animation) {
-                if (z) {
+                if (zoomOut) {
                     // The checked items must be captured before the adapter is cleared. Clearing
                     // first would leave nothing to clean.
                     JunkBigFileActivity.this.appProcesses = JunkBigFileActivity.this.junkAdapter.getCheckedItems();
@@ -380,7 +380,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
             public void onAnimationEnd(Animation animation) {
                 // Cleaning starts only after the zoom-out finishes. The false direction only
                 // animates.
-                if (z) {
+                if (zoomOut) {
                     RxUtils.subscribeAsync(() -> {
                         startCleaning();
                     });
