@@ -624,7 +624,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
     }
 
     private RelativeLayout.LayoutParams createCenteredParams() {
-        RelativeLayout.LayoutParams centered = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams centered = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         centered.addRule(RelativeLayout.CENTER_IN_PARENT);
         return centered;
     }
@@ -710,7 +710,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
         });
         rubbishAdapter = new RubbishAdapter(this, rubbishList, rubbishItems, selectionListener);
         rubbishList.setGroupIndicator(null);
-        rubbishList.setOverScrollMode(2);
+        rubbishList.setOverScrollMode(View.OVER_SCROLL_NEVER);
         rubbishList.setAdapter(rubbishAdapter);
         View header = getLayoutInflater().inflate(R.layout.listview_rubbish_groud, rubbishList, false);
         // The docking header mirrors the current top group: expand arrow, name, size, icon and
@@ -1129,7 +1129,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
         progressBar.setProgress(Math.round((int) progress));
         // The strip width follows progress, e.g. 50 % of 1080 px is 540 px; -1 is MATCH_PARENT for
         // the height.
-        fileBackText.setLayoutParams(new RelativeLayout.LayoutParams((int) (screenWidth * progress / 100), -1));
+        fileBackText.setLayoutParams(new RelativeLayout.LayoutParams((int) (screenWidth * progress / 100), RelativeLayout.LayoutParams.MATCH_PARENT));
         totalText.setText(ScreenMetrics.formatPercent(progress) + " %");
     }
 

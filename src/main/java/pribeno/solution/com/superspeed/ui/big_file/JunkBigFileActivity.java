@@ -348,7 +348,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
         // The bar width is barWidth scaled by percent, rounded up so that it is never 0 (the end
         // of the scan divides by it), with a height of -1 (MATCH_PARENT). With barWidth at 6 px
         // and progress at 50, the width is 3 px.
-        sizeBar.setLayoutParams(new RelativeLayout.LayoutParams((int) Math.ceil((((float) barWidth) * progressValue) / 100.0f), -1));
+        sizeBar.setLayoutParams(new RelativeLayout.LayoutParams((int) Math.ceil((((float) barWidth) * progressValue) / 100.0f), RelativeLayout.LayoutParams.MATCH_PARENT));
         totalLabel.setText(ScreenMetrics.formatPercent(progressValue) + " %");
     }
 
@@ -357,8 +357,8 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
         int identifier = zoomOut ? R.anim.zoom_out_anim : R.anim.zoom_in_anim;
         Animation loadAnimation = AnimationUtils.loadAnimation(this, identifier);
         LayoutAnimationController layoutAnimationController = new LayoutAnimationController(loadAnimation);
-        // 0 is ORDER_NORMAL, so rows animate top to bottom.
-        layoutAnimationController.setOrder(0);
+        // Rows animate top to bottom.
+        layoutAnimationController.setOrder(LayoutAnimationController.ORDER_NORMAL);
         appList.setLayoutAnimation(layoutAnimationController);
         appList.setLayoutAnimationListener(new Animation.AnimationListener() {
             @Override

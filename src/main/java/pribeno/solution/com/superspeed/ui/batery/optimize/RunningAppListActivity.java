@@ -59,7 +59,7 @@ public class RunningAppListActivity extends BaseActivity<BatteryOptimizeBindingB
     private void animateList(final boolean zoomOut) {
         Animation zoomAnim = AnimationUtils.loadAnimation(this, zoomOut ? R.anim.zoom_out_anim : R.anim.zoom_in_anim);
         LayoutAnimationController controller = new LayoutAnimationController(zoomAnim);
-        controller.setOrder(0);
+        controller.setOrder(LayoutAnimationController.ORDER_NORMAL);
         binding.listView.setLayoutAnimation(controller);
         binding.listView.setLayoutAnimationListener(new Animation.AnimationListener() {
             public void onAnimationStart(Animation animation) {
