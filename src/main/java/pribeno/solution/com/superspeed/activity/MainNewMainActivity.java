@@ -477,7 +477,7 @@ public class MainNewMainActivity extends BaseActivity2<MainBinding> implements I
         // linear policy. Scheduling an id that is already pending replaces that job.
         job = new JobInfo.Builder(jobCode, componentName).setMinimumLatency(1000)
                 .setPersisted(true)
-                .setBackoffCriteria(TimeUnit.MILLISECONDS.toMillis(10), 0)
+                .setBackoffCriteria(TimeUnit.MILLISECONDS.toMillis(10), JobInfo.BACKOFF_POLICY_LINEAR)
                 .build();
         jobScheduler.schedule(job);
     }

@@ -6,8 +6,10 @@ import android.animation.ValueAnimator;
 import android.app.ActivityManager;
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
@@ -194,10 +196,9 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBas
     private String getForegroundApp() {
         String currentApp = "NULL";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            UsageStatsManager usm = (UsageStatsManager) getSystemService("usagestats");
+            UsageStatsManager usm = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);
             long time = System.currentTimeMillis();
-            // Interval 0 is UsageStatsManager.INTERVAL_DAILY.
-            List<UsageStats> appList = usm.queryUsageStats(0, time - 1000000, time);
+            List<UsageStats> appList = usm.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, time - 1000000, time);
             if (appList == null || appList.size() <= 0) {
                 return currentApp;
             }
@@ -211,7 +212,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBas
                 currentApp = ((UsageStats) mySortedMap.get(mySortedMap.lastKey())).getPackageName();
             }
         } else {
-            currentApp = ((ActivityManager.RunningAppProcessInfo) ((ActivityManager) getSystemService("activity")).getRunningAppProcesses().get(0)).processName;
+            currentApp = ((ActivityManager.RunningAppProcessInfo) ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses().get(0)).processName;
         }
         new StringBuilder().append("Current App in foreground is: ").append(currentApp);
         return currentApp;
@@ -304,8 +305,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBas
             boolean isFirst = true;
             ListAppModel listAppModel = PrefsUtils.getObject(BatteryOptimizeActivity.this, ListAppModel.class.getName(), ListAppModel.class);
             if (listAppModel == null || listAppModel.list == null) {
-                // 128 is PackageManager.GET_META_DATA.
-                BatteryOptimizeActivity.this.installedApps = AppIconHelper.filterLaunchableApps(BatteryOptimizeActivity.this, (ArrayList) BatteryOptimizeActivity.this.getPackageManager().getInstalledApplications(128));
+                BatteryOptimizeActivity.this.installedApps = AppIconHelper.filterLaunchableApps(BatteryOptimizeActivity.this, (ArrayList) BatteryOptimizeActivity.this.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA));
                 for (ApplicationInfo app : BatteryOptimizeActivity.this.installedApps) {
                     if (isCancelled() || BatteryOptimizeActivity.this.isFinishing()) {
                         return null;
