@@ -17,6 +17,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
+import android.os.BatteryManager;
 import android.os.Handler;
 import android.view.View;
 import android.view.animation.Animation;
@@ -99,7 +100,7 @@ public class BatteryMainActivity extends BaseActivity2<BatteryBaseBinding> {
             // ACTION_BATTERY_CHANGED is sticky, so a value arrives right after registration. This
             // is the raw "level" extra, not divided by "scale", and 0 when missing. It is written
             // on the main thread and read by the animateProgress threads.
-            int level = intent.getIntExtra("level", 0);
+            int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             batteryLevel = level;
         }
     };

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
@@ -83,7 +84,7 @@ public class RunningAppListActivity extends BaseActivity<BatteryOptimizeBindingB
         // Defaults to 0, which makes onBatteryChanged fall back to BatteryUsageEstimator.
         this.timePerLevel = getIntent().getLongExtra("activities.extras.timePerLevel", 0);
         this.appList = getIntent().getParcelableArrayListExtra(FileAppOptimize.class.getName());
-        registerReceiver(this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         setupAdapter();
     }
 
@@ -104,10 +105,10 @@ public class RunningAppListActivity extends BaseActivity<BatteryOptimizeBindingB
     }
 
     public void onBatteryChanged(Intent receivedIntent) {
-        int level = receivedIntent.getIntExtra("level", 0);
+        int level = receivedIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
         // The division is integer and happens first, so the percentage is truncated. Level 57 of
         // scale 200 gives 28, and a scale of 0 throws.
-        int percentage = Math.round((level * 100) / receivedIntent.getIntExtra("scale", 100));
+        int percentage = Math.round((level * 100) / receivedIntent.getIntExtra(BatteryManager.EXTRA_SCALE, 100));
         binding.percentageText.setText(String.valueOf(percentage));
         binding.progressBar.setProgress(percentage);
         // Uses the raw level, not the percentage. Example: 378,000 ms times level 80 is 30,240,000
