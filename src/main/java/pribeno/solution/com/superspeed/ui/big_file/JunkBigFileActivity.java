@@ -105,7 +105,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
     private PermissionDialogFragment permissionDialog;
     private TextView totalLabel;
     private ProcessListAdapter junkAdapter;
-    private ProcessCleanTask scanTask;
+    private ProcessCleanTask cleanTask;
     private int barWidth;
     private boolean usagePermissionRequested;
     private boolean readyToClean;
@@ -396,12 +396,12 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
         cleanMainView.setVisibility(View.VISIBLE);
         // Starts the endless 250 px up-and-down motion on the cleaning view.
         bounceView(findViewById(R.id.test), 250.0f);
-        ProcessCleanTask processCleanTask = scanTask;
+        ProcessCleanTask processCleanTask = cleanTask;
         if (processCleanTask != null) {
             // Any earlier task is cancelled so at most one cleaning task is running from here.
             processCleanTask.cancel(true);
         }
-        (scanTask = new ProcessCleanTask(this, appProcesses, new CleanCallback() {
+        (cleanTask = new ProcessCleanTask(this, appProcesses, new CleanCallback() {
             @Override
             public void onProgress(long j) {
             }
