@@ -396,10 +396,9 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
         cleanMainView.setVisibility(View.VISIBLE);
         // Starts the endless 250 px up-and-down motion on the cleaning view.
         bounceView(findViewById(R.id.test), 250.0f);
-        ProcessCleanTask processCleanTask = cleanTask;
-        if (processCleanTask != null) {
+        if (cleanTask != null) {
             // Any earlier task is cancelled so at most one cleaning task is running from here.
-            processCleanTask.cancel(true);
+            cleanTask.cancel(true);
         }
         (cleanTask = new ProcessCleanTask(this, appProcesses, new CleanCallback() {
             @Override
