@@ -71,7 +71,6 @@ import app.ui.base.ActivityStack;
 import pribeno.solution.com.superspeed.activity.MainNewMainActivity;
 import pribeno.solution.com.superspeed.ads.AdsNativeView;
 import pribeno.solution.com.superspeed.base.BaseActivity2;
-import pribeno.solution.com.superspeed.base.BaseDialog;
 import pribeno.solution.com.superspeed.bean.AppProcessInfo;
 import pribeno.solution.com.superspeed.permissions.Permissions;
 import pribeno.solution.com.superspeed.permissions.PermissionCallback;
@@ -666,9 +665,8 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
     }
 
     private void dismissCleanDialog() {
-        BaseDialog baseDialog = cleanDialog;
-        if (baseDialog != null) {
-            baseDialog.dissmissDialog();
+        if (cleanDialog != null) {
+            cleanDialog.dissmissDialog();
         }
     }
 
@@ -847,8 +845,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
     }
 
     public void closeOtherActivities() {
-        for (AppCompatActivity appCompatActivity : ActivityStack.getActivities()) {
-            AppCompatActivity activity = appCompatActivity;
+        for (AppCompatActivity activity : ActivityStack.getActivities()) {
             // MainNewMainActivity is kept. Every other live activity on the stack, this one
             // included, is finished.
             if (activity != null && !activity.isFinishing() && !activity.getClass().getName().equals(MainNewMainActivity.class.getName())) {
