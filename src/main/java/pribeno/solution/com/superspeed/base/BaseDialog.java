@@ -73,7 +73,7 @@ public abstract class BaseDialog<T extends ViewDataBinding> extends DialogFragme
         return getActivity() instanceof BaseActivity ? (BaseActivity) getActivity() : null;
     }
 
-    public void dissmissDialog() {
+    public void dismissDialog() {
         if (isAdded()) {
             dismissAllowingStateLoss();
         }

@@ -76,14 +76,14 @@ public class BigFileRemoveDialog extends BaseDialog<ExitDialogBindingBase>implem
             case R.id.exit:
                 // Exit is ignored while the dialog has no host activity; cancel always dismisses.
                 if (getBaseActivity() != null) {
-                    dissmissDialog();
+                    dismissDialog();
                     if (listener != null) {
                         listener.onExit();
                     }
                 }
                 break;
             case R.id.cancel:
-                dissmissDialog();
+                dismissDialog();
                 if (listener != null) {
                     listener.onCancel();
                 }

@@ -666,7 +666,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
 
     private void dismissCleanDialog() {
         if (cleanDialog != null) {
-            cleanDialog.dissmissDialog();
+            cleanDialog.dismissDialog();
         }
     }
 
