@@ -101,7 +101,7 @@ import app.battery2.ToastHelper;
  * complete view.
  */
 public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> {
-    private WriteSettingsRequester adHelper;
+    private WriteSettingsRequester accessPoller;
     /**
      * Simulated scan progress in percent, advanced by advanceProgress until targetProgress or
      * until the real scan ends.
@@ -533,8 +533,8 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
                                     intent.putExtra("KEY_IN_APP_OPEN", true);
                                     RubbishCleanMainActivity.this.
                                             startActivity(intent);
-                                    adHelper.stop();
-                                    adHelper = null;
+                                    accessPoller.stop();
+                                    accessPoller = null;
                                 }
                             }
                         }
@@ -557,12 +557,12 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
                             PermissionUtils.showMessage(activity, activity.getString(R.string.clean_permission_msg));
                             // Stops any earlier poller so two never run at once before a new one
                             // checks every 1000 ms.
-                            WriteSettingsRequester writeSettingsRequester = adHelper;
+                            WriteSettingsRequester writeSettingsRequester = accessPoller;
                             if (writeSettingsRequester != null) {
                                 writeSettingsRequester.stop();
                             }
-                            adHelper = new WriteSettingsRequester();
-                            adHelper.setCallback(this::onPermissionResult).setInterval(1000).start(RubbishCleanMainActivity.this);
+                            accessPoller = new WriteSettingsRequester();
+                            accessPoller.setCallback(this::onPermissionResult).setInterval(1000).start(RubbishCleanMainActivity.this);
                         }
                     });
                     dialogFragment = this.dialogFragment;
@@ -1409,8 +1409,8 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
     @Override
     protected void onDestroy() {
         try {
-            if (adHelper != null) {
-                adHelper.stop();
+            if (accessPoller != null) {
+                accessPoller.stop();
             }
             if (rubbishService != null) {
                 rubbishService.release();
