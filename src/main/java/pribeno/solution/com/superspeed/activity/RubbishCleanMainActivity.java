@@ -557,9 +557,8 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
                             PermissionUtils.showMessage(activity, activity.getString(R.string.clean_permission_msg));
                             // Stops any earlier poller so two never run at once before a new one
                             // checks every 1000 ms.
-                            WriteSettingsRequester writeSettingsRequester = accessPoller;
-                            if (writeSettingsRequester != null) {
-                                writeSettingsRequester.stop();
+                            if (accessPoller != null) {
+                                accessPoller.stop();
                             }
                             accessPoller = new WriteSettingsRequester();
                             accessPoller.setCallback(this::onPermissionResult).setInterval(1000).start(RubbishCleanMainActivity.this);
