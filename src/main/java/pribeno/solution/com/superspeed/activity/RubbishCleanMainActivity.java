@@ -343,12 +343,12 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
                         // worker thread, so every view update is posted back to the UI thread.
                         // From 80 that is 21 updates, about 420 ms.
                         for (int l = 0; l < right + 1; l++) {
-                            final int liftFm = l;
+                            final int step = l;
                             RubbishCleanMainActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    RubbishCleanMainActivity.this.percentText.setText(String.valueOf(current + liftFm) + "%");
-                                    RubbishCleanMainActivity.this.progressBar.setProgress(current + liftFm);
+                                    RubbishCleanMainActivity.this.percentText.setText(String.valueOf(current + step) + "%");
+                                    RubbishCleanMainActivity.this.progressBar.setProgress(current + step);
                                 }
                             });
                             try {
