@@ -127,12 +127,12 @@ public class BatteryMainActivity extends BaseActivity2<BatteryBaseBinding> {
     }
 
     // Random coordinate shifted by half the screen; values below the half land on the negative side.
-    private int randomPosition(int targetMaxCKPositive, int i, boolean z2) {
-        // nextInt needs a positive bound, so the maximum must exceed i, and res falls in [i, max).
+    private int randomPosition(int max, int min, boolean horizontal) {
+        // nextInt needs a positive bound, so max must exceed min, and res falls in [min, max).
         // The shift always puts the start outside the screen. With width 1080 the half is 540, so
         // 300 becomes -840 and 700 becomes 1240.
-        int res = new Random().nextInt((targetMaxCKPositive - i)) + i;
-        if (z2) {
+        int res = new Random().nextInt((max - min)) + min;
+        if (horizontal) {
             int wIc2 = ScreenMetrics.getScreenWidth(this) / 2;
             if (res < wIc2) {
                 res = -(res + wIc2);
