@@ -590,10 +590,9 @@ public class BatteryMainActivity extends BaseActivity2<BatteryBaseBinding> {
             });
             boolean openApp = getIntent() != null && getIntent().hasExtra("open_app");
             runLayout.setVisibility(View.VISIBLE);
-            Handler handler2 = new Handler();
             // With the "open_app" extra the done screen waits 5 s; otherwise it waits 1000 to 1999
             // ms.
-            handler2.postDelayed(() -> startScanNoAds(), openApp ? 5000 : (new Random().nextInt(1000) + 1000));
+            new Handler().postDelayed(() -> startScanNoAds(), openApp ? 5000 : (new Random().nextInt(1000) + 1000));
         }
         // Registered in both branches; onDestroy unregisters it.
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
