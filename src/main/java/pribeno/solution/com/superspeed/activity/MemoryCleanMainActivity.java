@@ -170,7 +170,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<ActivityMemoryCleanBi
         doneTipText = findViewById(R.id.doneTextTip);
 
         doneTipText.setVisibility(View.GONE);
-        doneText.setText(getString3(R.string.memory_fast_statues));
+        doneText.setText(getResString(R.string.memory_fast_statues));
         scanLoadingLayout = findViewById(R.id.scanLoading);
 
         cleanButton.setOnClickListener(this);
@@ -197,7 +197,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<ActivityMemoryCleanBi
     private void initList() {
         this.cleanButton.setVisibility(View.GONE);
         this.memoryInfoList = new ArrayList();
-        this.memoryInfoList.add(new MemoryCleanListInfor(getString3(R.string.memory_group_running)));
+        this.memoryInfoList.add(new MemoryCleanListInfor(getResString(R.string.memory_group_running)));
         this.listAdapter = new MemoryListAdapter(this, this);
         this.appListView.setAdapter(this.listAdapter);
         this.appListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -737,7 +737,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<ActivityMemoryCleanBi
 
     @Override
     protected void setupViews() {
-        // context must be set before initViews, because getString3 reads it.
+        // context must be set before initViews, because getResString reads it.
         ScreenMetrics.applyWindowFlags(this);
         context = this;
         ActivityManager mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
@@ -904,7 +904,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<ActivityMemoryCleanBi
         return l;
     }
 
-    private String getString3(int id) {
+    private String getResString(int id) {
         return context.getResources().getString(id);
     }
 
