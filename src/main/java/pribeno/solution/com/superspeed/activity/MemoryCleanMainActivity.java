@@ -204,14 +204,14 @@ public class MemoryCleanMainActivity extends BaseActivity2<ActivityMemoryCleanBi
     }
 
     /**
-     * remvoe true plays the zoom-out animation and then hands over to showResult. The checked apps
+     * remove true plays the zoom-out animation and then hands over to showResult. The checked apps
      * are captured here, before the start callback clears memoryInfoList, because showResult and
      * CleanTask read checkedAppList.
      */
-    private void animateList(final boolean remvoe) {
+    private void animateList(final boolean remove) {
         if (listAdapter != null && appListView != null) {
             int anim_id = R.anim.zoom_in_anim;
-            if (remvoe) {
+            if (remove) {
                 anim_id = R.anim.zoom_out_anim;
                 this.checkedAppList = this.listAdapter.getCheckedApps();
             }
@@ -222,7 +222,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<ActivityMemoryCleanBi
             this.appListView.setLayoutAnimation(controller);
             this.appListView.setLayoutAnimationListener(new Animation.AnimationListener() {
                 public void onAnimationStart(Animation animation) {
-                    if (remvoe) {
+                    if (remove) {
                         memoryInfoList.clear();
                         listAdapter.notifyDataSetChanged();
                     }
@@ -233,7 +233,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<ActivityMemoryCleanBi
                 }
 
                 public void onAnimationEnd(Animation animation) {
-                    if (remvoe) {
+                    if (remove) {
                         showResult();
                     }
 
