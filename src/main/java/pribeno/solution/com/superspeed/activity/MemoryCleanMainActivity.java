@@ -345,7 +345,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<ActivityMemoryCleanBi
                         // Returns null when the activity is finishing. onResult checks
                         // isFinishing before it touches the list.
                         if (isFinishing()) return null;
-                        ApplicationInfo infoRunning = (ApplicationInfo) listApps.get(i);
+                        ApplicationInfo infoRunning = listApps.get(i);
                         // Excludes this app's own process.
                         if (!infoRunning.processName.equals(context.getPackageName())
                                 && !selfPackageName.contains(infoRunning.processName)) {

@@ -321,7 +321,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
             if (RubbishCleanMainActivity.this.rubbishItems == null || RubbishCleanMainActivity.this.rubbishItems.size() <= 0)
                 return -1;
             for (int i = 0; i < RubbishCleanMainActivity.this.rubbishItems.size(); i++) {
-                if (((RubbishItemInfor) RubbishCleanMainActivity.this.rubbishItems.get(i)).getIconRes() == resId)
+                if (RubbishCleanMainActivity.this.rubbishItems.get(i).getIconRes() == resId)
                     return i;
             }
             return -1;

@@ -468,7 +468,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
                         // Memory of every found item is added to totalSize, which is not reset in
                         // this method.
                         for (int i = 0; i < appProcesses.size(); i++) {
-                            JunkBigFileActivity.this.totalSize = JunkBigFileActivity.this.totalSize + ((AppProcessInfo) JunkBigFileActivity.this.appProcesses.get(i)).getMemory();
+                            JunkBigFileActivity.this.totalSize = JunkBigFileActivity.this.totalSize + JunkBigFileActivity.this.appProcesses.get(i).getMemory();
                         }
                         JunkBigFileActivity.this.setScanState(false);
                         JunkBigFileActivity.this.totalLabel.setText(FileSizeUtils.formatSize(totalSize));
@@ -813,7 +813,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
                     appList.invalidate();
                     long l = 0;
                     for (int i = 0; i < list.size(); i++) {
-                        l += ((AppProcessInfo) list.get(i)).getMemory();
+                        l += list.get(i).getMemory();
                     }
                     sizeText.setText(String.valueOf(FileSizeUtils.formatNumber(l)));
                     sizeUnitText.setText(FileSizeUtils.getUnit(l));

@@ -209,10 +209,10 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBas
                 mySortedMap.put(usageStats.getLastTimeUsed(), usageStats);
             }
             if (!mySortedMap.isEmpty()) {
-                currentApp = ((UsageStats) mySortedMap.get(mySortedMap.lastKey())).getPackageName();
+                currentApp = mySortedMap.get(mySortedMap.lastKey()).getPackageName();
             }
         } else {
-            currentApp = ((ActivityManager.RunningAppProcessInfo) ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses().get(0)).processName;
+            currentApp = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses().get(0).processName;
         }
         new StringBuilder().append("Current App in foreground is: ").append(currentApp);
         return currentApp;
