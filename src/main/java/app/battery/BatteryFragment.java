@@ -671,7 +671,7 @@ public class BatteryFragment extends BaseFragment<BatteryStatusBindingBase> {
     @SuppressLint("CheckResult")
     private void startCountdown() {
         // The emitted value is passed to onProcessesKilled, which does nothing with it.
-        ProcessManager.getInstance().killAllBatteryRunningAppObserable().observeOn(SchedulerProvider.io()).observeOn(MainScheduler.main()).subscribe(this::onProcessesKilled);
+        ProcessManager.getInstance().killAllBatteryRunningAppObservable().observeOn(SchedulerProvider.io()).observeOn(MainScheduler.main()).subscribe(this::onProcessesKilled);
 
         countdownTicks = 0;
         countdownTimer = new Timer();

@@ -56,8 +56,8 @@ public class ToolRulesTest {
     public void processManagerListsRunningUserAppsAndEachKillEmitsOnce() {
         ProcessManager.init(app);
         ProcessManager manager = ProcessManager.getInstance();
-        manager.killAllBatteryRunningAppObserable().test().awaitDone(5, TimeUnit.SECONDS).assertResult(0L);
-        manager.killAppWithPidObservale(new ArrayList<>()).test().awaitDone(5, TimeUnit.SECONDS).assertResult(0L);
+        manager.killAllBatteryRunningAppObservable().test().awaitDone(5, TimeUnit.SECONDS).assertResult(0L);
+        manager.killAppWithPidObservable(new ArrayList<>()).test().awaitDone(5, TimeUnit.SECONDS).assertResult(0L);
         assertNull(lastStopped());
 
         install("com.example.running", 0);
@@ -70,7 +70,7 @@ public class ToolRulesTest {
         AppProcessInfo first = new AppProcessInfo("First", null, 1000, "com.example.first", null, 1, true);
         first.setPid(4242);
         AppProcessInfo second = new AppProcessInfo("Second", null, 2000, "com.example.second", null, 1, true);
-        manager.killAppWithPidObservale(new ArrayList<>(Arrays.asList(first, second)))
+        manager.killAppWithPidObservable(new ArrayList<>(Arrays.asList(first, second)))
                 .test().awaitDone(5, TimeUnit.SECONDS).assertResult(3000L);
         assertTrue(ShadowProcess.wasKilled(4242));
         assertEquals("com.example.second", lastStopped());

@@ -41,11 +41,11 @@ public class ProcessManager {
         return Observable.fromCallable(this::getRunningApps);
     }
 
-    public Observable<Long> killAppWithPidObservale(ArrayList<AppProcessInfo> apps) {
+    public Observable<Long> killAppWithPidObservable(ArrayList<AppProcessInfo> apps) {
         return Observable.fromCallable(() -> kill(apps)).subscribeOn(Schedulers.io());
     }
 
-    public Observable<Long> killAllBatteryRunningAppObserable() {
+    public Observable<Long> killAllBatteryRunningAppObservable() {
         return Observable.fromCallable(() -> kill(getRunningApps())).subscribeOn(Schedulers.io());
     }
 

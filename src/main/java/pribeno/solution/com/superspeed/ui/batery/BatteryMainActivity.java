@@ -156,7 +156,7 @@ public class BatteryMainActivity extends BaseActivity2<BatteryBaseBinding> {
     private void subscribeKillAll() {
         // Only the last observeOn decides where the subscriber runs, so onKillAllResult runs on
         // the main scheduler.
-        ProcessManager.getInstance().killAllBatteryRunningAppObserable()
+        ProcessManager.getInstance().killAllBatteryRunningAppObservable()
                 .observeOn(SchedulerProvider.io())
                 .observeOn(MainScheduler.main())
                 .subscribe(result -> onKillAllResult(result));

@@ -56,7 +56,7 @@ public class CPUKillMainActivity extends BaseActivity2<BaseFanBinding> {
 
     @SuppressLint("CheckResult")
     private void killProcesses() {
-        ProcessManager.getInstance().killAppWithPidObservale(processes)
+        ProcessManager.getInstance().killAppWithPidObservable(processes)
                 .observeOn(SchedulerProvider.io())
                 .observeOn(MainScheduler.main())
                 .subscribe(this::onKillFinished);

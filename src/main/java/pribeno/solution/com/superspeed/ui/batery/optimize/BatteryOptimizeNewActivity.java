@@ -514,7 +514,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<JunkScanBindingBas
     @SuppressLint("CheckResult")
     private void killBatteryApps() {
         ProcessManager.getInstance()
-                .killAllBatteryRunningAppObserable()
+                .killAllBatteryRunningAppObservable()
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
