@@ -417,13 +417,13 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
                         // scanStartTime. Otherwise it is delayed to reach 2.5 s in total. While
                         // scanStartTime is still 0 the elapsed value is the full clock time, so
                         // the message goes out immediately.
-                        long currentTimeMillis = System.currentTimeMillis() - scanStartTime;
-                        if (currentTimeMillis > 2000) {
+                        long elapsed = System.currentTimeMillis() - scanStartTime;
+                        if (elapsed > 2000) {
                             if (uiHandler != null) {
                                 uiHandler.sendEmptyMessage(105);
                             }
                         } else if (uiHandler != null) {
-                            uiHandler.sendEmptyMessageDelayed(105, Math.abs(2500 - currentTimeMillis));
+                            uiHandler.sendEmptyMessageDelayed(105, Math.abs(2500 - elapsed));
                         }
                         scanStartTime = 0;
                     }
@@ -610,13 +610,13 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
                 // Same pacing as after cleaning, with shorter bounds. Past 1.2 s the message is
                 // sent now; otherwise it waits until 1.5 s, so 400 ms elapsed gives a further 1100
                 // ms.
-                long currentTimeMillis = System.currentTimeMillis() - JunkBigFileActivity.this.scanStartTime;
-                if (currentTimeMillis > 1200) {
+                long elapsed = System.currentTimeMillis() - JunkBigFileActivity.this.scanStartTime;
+                if (elapsed > 1200) {
                     if (uiHandler != null) {
                         uiHandler.sendEmptyMessage(105);
                     }
                 } else if (uiHandler != null) {
-                    uiHandler.sendEmptyMessageDelayed(105, Math.abs(1500 - currentTimeMillis));
+                    uiHandler.sendEmptyMessageDelayed(105, Math.abs(1500 - elapsed));
                 }
                 JunkBigFileActivity.this.scanStartTime = 0;
             }
