@@ -582,8 +582,8 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
                             }
 
                             @Override
-                            public void onAdResult(boolean b) {
-                                if (!b) {
+                            public void onAdResult(boolean success) {
+                                if (!success) {
                                     JunkBigFileActivity.this.showCleanComplete();
                                 }
                             }
