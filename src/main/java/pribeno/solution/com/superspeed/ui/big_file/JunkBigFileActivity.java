@@ -811,12 +811,12 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
                     appProcesses = list;
                     junkAdapter.setItems(list);
                     appList.invalidate();
-                    long l = 0;
+                    long size = 0;
                     for (int i = 0; i < list.size(); i++) {
-                        l += list.get(i).getMemory();
+                        size += list.get(i).getMemory();
                     }
-                    sizeText.setText(String.valueOf(FileSizeUtils.formatNumber(l)));
-                    sizeUnitText.setText(FileSizeUtils.getUnit(l));
+                    sizeText.setText(String.valueOf(FileSizeUtils.formatNumber(size)));
+                    sizeUnitText.setText(FileSizeUtils.getUnit(size));
                 }
             }
         });
