@@ -371,18 +371,18 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
             }
         }
 
-        public void onScanProgress(long l, long l2) {
+        public void onScanProgress(long scanned, long total) {
             RubbishCleanMainActivity.this.isFinishing();
         }
 
         // Each non-empty list replaces the group with the same icon, or is inserted at its fixed
         // position if that group is missing. Log, temp and apk lists are filtered first, and a
         // list left empty by filtering still replaces its group.
-        public void onScanResult(List<AppProcessInfo> appCacheList, List<AppProcessInfo> systemCacheList, List<AppProcessInfo> logFileList, List<AppProcessInfo> tempFileList, List<AppProcessInfo> extraList, List<AppProcessInfo> apkList, String str) {
+        public void onScanResult(List<AppProcessInfo> appCacheList, List<AppProcessInfo> systemCacheList, List<AppProcessInfo> logFileList, List<AppProcessInfo> tempFileList, List<AppProcessInfo> extraList, List<AppProcessInfo> apkList, String status) {
             if (RubbishCleanMainActivity.this.isFinishing()) {
                 return;
             }
-            RubbishCleanMainActivity.this.selectText.setText(str);
+            RubbishCleanMainActivity.this.selectText.setText(status);
             if (RubbishCleanMainActivity.this.firstScan) {
                 RubbishCleanMainActivity.this.firstScan = false;
                 addDefaultItems();
