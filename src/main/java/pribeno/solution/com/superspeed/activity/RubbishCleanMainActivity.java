@@ -260,18 +260,18 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
         public void onItemSelected(AppProcessInfo appProcessInfo) {
         }
 
-        public void onSelectionChanged(long j) {
+        public void onSelectionChanged(long selected) {
             // Selection changes are ignored until the scan has finished.
             if (RubbishCleanMainActivity.this.cleanEnabled) {
-                RubbishCleanMainActivity.this.selectText.setText(String.format(RubbishCleanMainActivity.this.getResString(R.string.memory_selected), new Object[]{FileSizeUtils.formatSize(j)}));
+                RubbishCleanMainActivity.this.selectText.setText(String.format(RubbishCleanMainActivity.this.getResString(R.string.memory_selected), new Object[]{FileSizeUtils.formatSize(selected)}));
                 RubbishCleanMainActivity.this.totalSizeText.setText(FileSizeUtils.formatNumber(RubbishCleanMainActivity.this.rubbishAdapter.getTotalSize()));
                 RubbishCleanMainActivity.this.updateCleanUi(false);
                 // The button is hidden once nothing is selected and shown again only on the first
                 // change back to a positive size.
-                if (j <= 0) {
+                if (selected <= 0) {
                     RubbishCleanMainActivity.this.hideCleanButton();
                     RubbishCleanMainActivity.this.cleanButtonHidden = true;
-                } else if (RubbishCleanMainActivity.this.cleanButtonHidden && j > 0) {
+                } else if (RubbishCleanMainActivity.this.cleanButtonHidden && selected > 0) {
                     RubbishCleanMainActivity.this.cleanButtonHidden = false;
                     RubbishCleanMainActivity.this.cleanButton.setVisibility(View.VISIBLE);
                     RubbishCleanMainActivity.this.showCleanButton();
@@ -480,7 +480,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
             }, new Random().nextInt(20) * 200);
         }
 
-        public void onProgress(long j) {
+        public void onProgress(long cleanedBytes) {
             if (RubbishCleanMainActivity.this.isFinishing()) {
                 return;
             }
@@ -488,7 +488,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> 
             if (RubbishCleanMainActivity.this.scanStartTime == 0) {
                 RubbishCleanMainActivity.this.scanStartTime = System.currentTimeMillis();
             }
-            RubbishCleanMainActivity.this.animText.setText(FileSizeUtils.formatSize(j));
+            RubbishCleanMainActivity.this.animText.setText(FileSizeUtils.formatSize(cleanedBytes));
         }
 
         // Shows the ball layer and starts the 0x66 loop.

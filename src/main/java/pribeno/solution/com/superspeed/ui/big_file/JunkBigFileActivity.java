@@ -401,7 +401,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
         }
         (cleanTask = new ProcessCleanTask(this, appProcesses, new CleanCallback() {
             @Override
-            public void onProgress(long j) {
+            public void onProgress(long cleanedBytes) {
             }
 
             @Override
@@ -862,7 +862,7 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
     }
 
     @Override
-    public void onProgress(long j, long j2) {
+    public void onProgress(long scanned, long max) {
     }
 
 }
