@@ -44,8 +44,7 @@ public class MyApplication extends VMForegroundApp {
     }
 
     private void initBackground() {
-        FlashlightNotification fn = new FlashlightNotification(getApplicationContext());
-        fn.showNotification();
+        new FlashlightNotification(getApplicationContext()).showNotification();
     }
 
     private void initSdks() {

@@ -47,8 +47,7 @@ public class NotificationIntentService extends IntentService {
         FlashlightNotification flashlightNotification = new FlashlightNotification(getApplicationContext());
         flashlightNotification.showNotification();
         // Closes system dialogs such as the notification shade after the launch.
-        Intent intent1 = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-        sendBroadcast(intent1);
+        sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
 
     @Override
