@@ -246,8 +246,8 @@ public class NotificationHandler {
         // Round the trigger time down to the whole minute
         DateFormat dateFormat = new SimpleDateFormat("yyyy:MM:dd HH:mm");
         // The month is 1-based in this text, hence the -1 when it is set below.
-        String recongiseTime = dateFormat.format(calendar.getTime());
-        String[] parts = recongiseTime.split(" ");
+        String minuteTime = dateFormat.format(calendar.getTime());
+        String[] parts = minuteTime.split(" ");
         String[] date = parts[0].split(":");
         String[] hm = parts[1].split(":");
         // Starts from the current time. Seconds and milliseconds are zeroed explicitly below.
