@@ -206,8 +206,7 @@ public class BatteryMainActivity extends BaseActivity2<BatteryBaseBinding> {
             e.printStackTrace();
         }
         if (i < batteryLevel) {
-            int progNext = i + 1;
-            updateProgress(progNext);
+            updateProgress(i + 1);
         }
     }
 

@@ -285,9 +285,8 @@ public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> 
         // Each tick reschedules the next, so the chain ends as soon as the activity finishes,
         // isProgressStopped is set, or the target is passed.
         if (!isFinishing() && !isProgressStopped) {
-            float f = progressValue;
-            if (f <= ((float) progressTarget)) {
-                progressValue = f + 1.0f;
+            if (progressValue <= progressTarget) {
+                progressValue += 1.0f;
                 postProgressUpdate();
                 scheduleProgressTick();
             }
