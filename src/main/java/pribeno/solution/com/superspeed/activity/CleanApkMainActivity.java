@@ -24,7 +24,7 @@ import app.ui.binding.CleanDoneBindingBase;
 import listener.AnimationEndListener;
 
 import pribeno.solution.com.superspeed.ani.ExplosionFieldCustomer;
-import pribeno.solution.com.superspeed.base.BaseActivity2;
+import pribeno.solution.com.superspeed.base.BaseFeatureActivity;
 import pribeno.solution.com.superspeed.bean.FileApkModel;
 import pribeno.solution.com.superspeed.widget.check.TimerView;
 import pribeno.solution.com.superspeed.widget.snowingview.utils.ScreenUtil;
@@ -36,7 +36,7 @@ import app.battery2.AnimationHelper;
  * it, runs a timer and shows an ad. Only after those steps does it reveal the completion view, and
  * each step starts from the end callback of the one before it.
  */
-public class CleanApkMainActivity extends BaseActivity2<CleanDoneBindingBase> {
+public class CleanApkMainActivity extends BaseFeatureActivity<CleanDoneBindingBase> {
     private boolean completeShown = false;
     private ExplosionFieldCustomer explosionField;
     private String apkName;

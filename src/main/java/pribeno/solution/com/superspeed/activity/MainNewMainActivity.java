@@ -62,7 +62,7 @@ import pribeno.solution.com.superspeed.alarm2.Model.NotifyItem;
 import pribeno.solution.com.superspeed.alarm2.Model.NotifyResponse;
 import pribeno.solution.com.superspeed.alarm2.MyAlarmDataBase;
 import pribeno.solution.com.superspeed.api.VMApi;
-import pribeno.solution.com.superspeed.base.BaseActivity2;
+import pribeno.solution.com.superspeed.base.BaseFeatureActivity;
 import pribeno.solution.com.superspeed.bean.AdsShowModel;
 import pribeno.solution.com.superspeed.bean.ChangeBattery;
 import pribeno.solution.com.superspeed.bean.ChargingModel;
@@ -94,7 +94,7 @@ import app.battery2.PrefsUtils;
  * installed apps, charging record, ad preload, notification) runs 3.5 s after the window is
  * attached. Back offers the exit dialog.
  */
-public class MainNewMainActivity extends BaseActivity2<MainBinding> implements ItemListener<MenuItem>,
+public class MainNewMainActivity extends BaseFeatureActivity<MainBinding> implements ItemListener<MenuItem>,
         ExitDialog.ExitListener, UpdateDialog.UpdateListener {
     private AlarmService.MyBinder alarmBinder;
     private boolean serviceBound;

@@ -50,7 +50,7 @@ import app.battery2.ExecutorHolder;
 import app.battery2.PrefsUtils;
 import app.util.AppUtils;
 import app.adapter.MemoryListAdapter;
-import pribeno.solution.com.superspeed.base.BaseActivity2;
+import pribeno.solution.com.superspeed.base.BaseFeatureActivity;
 import pribeno.solution.com.superspeed.bean.AppProcessInfo;
 import pribeno.solution.com.superspeed.bean.MemoryCleanListInfor;
 import pribeno.solution.com.superspeed.processes.ProcessManager;
@@ -67,7 +67,7 @@ import listener.CleanListener;
  * When AppUtils.isCleanNeeded is false, the rocket animation plays without a scan. Otherwise apps
  * are scanned and listed, and the clean button runs the rocket animation together with CleanTask.
  */
-public class MemoryCleanMainActivity extends BaseActivity2<ActivityMemoryCleanBinding> implements View.OnClickListener, AppItemListener {
+public class MemoryCleanMainActivity extends BaseFeatureActivity<ActivityMemoryCleanBinding> implements View.OnClickListener, AppItemListener {
     private View contentView;
     private LinearLayout titleLayout;
     private LinearLayout titleReturnView;

@@ -13,7 +13,7 @@ import com.batterysaver.life.doctorbattery.saver.R;
 import app.battery2.PermissionUtils;
 
 import pribeno.solution.com.superspeed.ads.AdsNativeView;
-import pribeno.solution.com.superspeed.base.BaseActivity2;
+import pribeno.solution.com.superspeed.base.BaseFeatureActivity;
 import pribeno.solution.com.superspeed.notify.NotifyAppService;
 
 import app.ui.binding.MemoryCleanBaseBinding;
@@ -22,7 +22,7 @@ import app.ui.binding.MemoryCleanBaseBinding;
  * The receiver is registered in setupViews and unregistered in onDestroy, so both must stay
  * paired.
  */
-public class NotifyMainActivity extends BaseActivity2<MemoryCleanBaseBinding> {
+public class NotifyMainActivity extends BaseFeatureActivity<MemoryCleanBaseBinding> {
 	@Override
 	protected void setupViews() {
 		canGoBack = true;

@@ -71,7 +71,7 @@ import app.util.ActivityBase;
 import app.ui.base.ActivityStack;
 
 import pribeno.solution.com.superspeed.ads.AdsNativeView;
-import pribeno.solution.com.superspeed.base.BaseActivity2;
+import pribeno.solution.com.superspeed.base.BaseFeatureActivity;
 import pribeno.solution.com.superspeed.bean.AppProcessInfo;
 import pribeno.solution.com.superspeed.bean.RubbishItemInfor;
 import pribeno.solution.com.superspeed.bean.TimeConfigActive;
@@ -100,7 +100,7 @@ import app.battery2.ToastHelper;
  * the results by rubbish type, and after cleaning plays an animation, shows an interstitial and a
  * complete view.
  */
-public class RubbishCleanMainActivity extends BaseActivity2<CleanerBaseBinding> {
+public class RubbishCleanMainActivity extends BaseFeatureActivity<CleanerBaseBinding> {
     private WriteSettingsRequester accessPoller;
     /**
      * Simulated scan progress in percent, advanced by advanceProgress until targetProgress or

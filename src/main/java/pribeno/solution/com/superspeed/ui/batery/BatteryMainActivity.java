@@ -60,7 +60,7 @@ import app.battery2.PrefsUtils;
 import app.battery2.ScreenMetrics;
 import app.ui.binding.BatteryBaseBinding;
 
-import pribeno.solution.com.superspeed.base.BaseActivity2;
+import pribeno.solution.com.superspeed.base.BaseFeatureActivity;
 import pribeno.solution.com.superspeed.ads.AdsNativeView;
 import pribeno.solution.com.superspeed.bean.AppProcessInfo;
 import pribeno.solution.com.superspeed.manager.ProcessManager;
@@ -70,7 +70,7 @@ import pribeno.solution.com.superspeed.widget.snowingview.utils.ScreenUtil;
 
 import tyrantgit.explosionfield.ExplosionField;
 
-public class BatteryMainActivity extends BaseActivity2<BatteryBaseBinding> {
+public class BatteryMainActivity extends BaseFeatureActivity<BatteryBaseBinding> {
     public static final String TAG = "BatteryMainActivity";
     private SOCGauge socGauge;
     private ExplosionField explosionField;

@@ -70,7 +70,7 @@ import app.ui.base.ActivityStack;
 
 import pribeno.solution.com.superspeed.activity.MainNewMainActivity;
 import pribeno.solution.com.superspeed.ads.AdsNativeView;
-import pribeno.solution.com.superspeed.base.BaseActivity2;
+import pribeno.solution.com.superspeed.base.BaseFeatureActivity;
 import pribeno.solution.com.superspeed.bean.AppProcessInfo;
 import pribeno.solution.com.superspeed.permissions.Permissions;
 import pribeno.solution.com.superspeed.permissions.PermissionCallback;
@@ -79,7 +79,7 @@ import pribeno.solution.com.superspeed.widget.snowingview.utils.ScreenUtil;
 
 import app.ui.binding.RubbishCleanBindingBase;
 
-public class JunkBigFileActivity extends BaseActivity2<RubbishCleanBindingBase> implements ScanListener {
+public class JunkBigFileActivity extends BaseFeatureActivity<RubbishCleanBindingBase> implements ScanListener {
     private boolean isProgressStopped;
     private ImageView backButton;
     private ProgressBar progressBar;

@@ -19,7 +19,7 @@ import java.util.GregorianCalendar;
 import app.battery2.EmptyChecker;
 
 import pribeno.solution.com.superspeed.ads.AdsNativeView;
-import pribeno.solution.com.superspeed.base.BaseActivity2;
+import pribeno.solution.com.superspeed.base.BaseFeatureActivity;
 import pribeno.solution.com.superspeed.bean.ChargingModel;
 
 import app.ui.binding.BatteryChargingBindingBase;
@@ -30,7 +30,7 @@ import dao.ChargingDao;
  * Shows the last charging session stored under "charging_battery_device" and rates how fast it
  * charged.
  */
-public class LiveChargingMainActivity extends BaseActivity2<BatteryChargingBindingBase> {
+public class LiveChargingMainActivity extends BaseFeatureActivity<BatteryChargingBindingBase> {
 
     private BatteryReceiver batteryReceiver;
     private TextViewApp percentView;

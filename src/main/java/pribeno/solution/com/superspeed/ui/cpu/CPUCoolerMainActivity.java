@@ -19,7 +19,7 @@ import java.util.List;
 import app.battery2.LinearYAnimator;
 import app.battery2.ScreenMetrics;
 
-import pribeno.solution.com.superspeed.base.BaseActivity2;
+import pribeno.solution.com.superspeed.base.BaseFeatureActivity;
 import pribeno.solution.com.superspeed.bean.AppProcessInfo;
 import pribeno.solution.com.superspeed.manager.ProcessManager;
 
@@ -32,7 +32,7 @@ import app.rxandroid.MainScheduler;
  * Bounces a circle up and down while running apps load, then hands the list to CPUKillMainActivity
  * and finishes.
  */
-public class CPUCoolerMainActivity extends BaseActivity2<BaseScanBinding> {
+public class CPUCoolerMainActivity extends BaseFeatureActivity<BaseScanBinding> {
 
     private int animCount;
     private RelativeLayout circleLayout;

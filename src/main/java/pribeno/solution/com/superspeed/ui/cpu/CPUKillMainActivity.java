@@ -29,7 +29,7 @@ import app.rxandroid.MainScheduler;
 import tasks.AdsLoader;
 import tasks.UiTask;
 
-import pribeno.solution.com.superspeed.base.BaseActivity2;
+import pribeno.solution.com.superspeed.base.BaseFeatureActivity;
 import pribeno.solution.com.superspeed.bean.AppProcessInfo;
 import pribeno.solution.com.superspeed.manager.ProcessManager;
 import pribeno.solution.com.superspeed.widget.check.TimerView;
@@ -41,7 +41,7 @@ import app.ui.binding.BaseFanBinding;
  * Kills the processes passed in by CPUCoolerMainActivity while a fan and falling snow run, then
  * shows a timer, an interstitial and a completion screen.
  */
-public class CPUKillMainActivity extends BaseActivity2<BaseFanBinding> {
+public class CPUKillMainActivity extends BaseFeatureActivity<BaseFanBinding> {
 
     private ArrayList<AppProcessInfo> processes = new ArrayList<>();
     private int maxSpeed;

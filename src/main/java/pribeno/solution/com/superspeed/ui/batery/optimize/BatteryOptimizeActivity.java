@@ -37,7 +37,7 @@ import app.battery2.AppCache;
 import app.battery2.AppIconHelper;
 import app.battery2.PrefsUtils;
 
-import pribeno.solution.com.superspeed.base.BaseActivity2;
+import pribeno.solution.com.superspeed.base.BaseFeatureActivity;
 import pribeno.solution.com.superspeed.bean.FileApkModel;
 import pribeno.solution.com.superspeed.bean.FileAppOptimize;
 import pribeno.solution.com.superspeed.bean.ListAppModel;
@@ -46,7 +46,7 @@ import pribeno.solution.com.superspeed.bean.ListAppModel;
  * Scan screen. It counts up a remaining-time figure, shows app icons in batches of ten, then opens
  * RunningAppListActivity with the adjusted timePerLevel and appList.
  */
-public class BatteryOptimizeActivity extends BaseActivity2<BatteryScanBindingBase> {
+public class BatteryOptimizeActivity extends BaseFeatureActivity<BatteryScanBindingBase> {
     private ArrayList<ApplicationInfo> installedApps = new ArrayList<>();
     private ValueAnimator animator;
     private AppGridAdapter adapter;

@@ -53,14 +53,14 @@ import app.battery2.CountdownTaskCache;
 import app.battery2.AppCache;
 import app.battery2.PrefsUtils;
 import app.ui.binding.JunkScanBindingBase;
-import pribeno.solution.com.superspeed.base.BaseActivity2;
+import pribeno.solution.com.superspeed.base.BaseFeatureActivity;
 import pribeno.solution.com.superspeed.ads.AdsNativeView;
 import pribeno.solution.com.superspeed.bean.AppProcessInfo;
 import pribeno.solution.com.superspeed.manager.ProcessManager;
 import pribeno.solution.com.superspeed.widget.check.TimerView;
 import pribeno.solution.com.superspeed.widget.snowingview.utils.ScreenUtil;
 
-public class BatteryOptimizeNewActivity extends BaseActivity2<JunkScanBindingBase> {
+public class BatteryOptimizeNewActivity extends BaseFeatureActivity<JunkScanBindingBase> {
     private Bitmap tempBitmap;
     private long optimizeTimeMs;
     private List<ImageView> imageViews;

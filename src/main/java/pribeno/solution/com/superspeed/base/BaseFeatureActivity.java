@@ -26,7 +26,7 @@ import pribeno.solution.com.superspeed.alarm2.NotificationHandler;
  * Base of the feature screens: back is ignored while canGoBack is false, which the screens set
  * while a clean runs.
  */
-public abstract class BaseActivity2<T extends ViewDataBinding> extends BaseActivity<T> {
+public abstract class BaseFeatureActivity<T extends ViewDataBinding> extends BaseActivity<T> {
     protected boolean canGoBack = true;
 
     @Override
