@@ -7,33 +7,33 @@ public class FileSizeFormatter {
      * The sign is dropped, and integer division truncates first, so 1536 bytes prints as 1KB. KB
      * and MB values print without decimals.
      */
-    public static String formatSize(long j, boolean z) {
-        String str = "#0";
-        String str2;
-        float f;
-        long abs = Math.abs(j);
+    public static String formatSize(long bytes, boolean megabytesAsGigabytes) {
+        String pattern = "#0";
+        String unit;
+        float size;
+        long abs = Math.abs(bytes);
         if (abs >= 1024L) {
-            f = (float) (abs / 1024L);
-            if (f >= 1024.0f) {
-                f /= 1024.0f;
-                str2 = "MB";
+            size = (float) (abs / 1024L);
+            if (size >= 1024.0f) {
+                size /= 1024.0f;
+                unit = "MB";
             } else {
-                str2 = "KB";
+                unit = "KB";
             }
-            if (f >= 1024.0f) {
-                f /= 1024.0f;
-                str = "#0.00";
-                str2 = "GB";
+            if (size >= 1024.0f) {
+                size /= 1024.0f;
+                pattern = "#0.00";
+                unit = "GB";
             }
         } else {
-            f = (float) abs;
-            str2 = "B";
+            size = (float) abs;
+            unit = "B";
         }
-        // With z set, an MB value is shown as GB instead, so 512 MB prints as 0.50GB.
-        if (!z || !str2.equals("MB")) {
-            return new DecimalFormat(str).format((double) f) + str2;
+        // With megabytesAsGigabytes set, an MB value is shown as GB instead, so 512 MB prints as 0.50GB.
+        if (!megabytesAsGigabytes || !unit.equals("MB")) {
+            return new DecimalFormat(pattern).format((double) size) + unit;
         }
         DecimalFormat decimalFormat = new DecimalFormat("#0.00");
-        return decimalFormat.format((double) (f / 1024.0f)) + "GB";
+        return decimalFormat.format((double) (size / 1024.0f)) + "GB";
     }
 }
