@@ -43,20 +43,16 @@ public class HttpGetRequest {
         if (!iterator.hasNext()) {
             return "";
         }
-        Map.Entry<String, String> next = iterator.next();
-        StringBuilder sb = new StringBuilder();
-        sb.append(next.getKey());
-        sb.append("=");
-        sb.append(next.getValue() != null ? next.getValue() : "");
-        builder.append(sb.toString());
+        Map.Entry<String, String> first = iterator.next();
+        builder.append(first.getKey());
+        builder.append("=");
+        builder.append(first.getValue() != null ? first.getValue() : "");
         while (iterator.hasNext()) {
-            Map.Entry<String, String> next2 = iterator.next();
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("&");
-            sb2.append(next2.getKey());
-            sb2.append("=");
-            sb2.append(next2.getValue() != null ? next2.getValue() : "");
-            builder.append(sb2.toString());
+            Map.Entry<String, String> entry = iterator.next();
+            builder.append("&");
+            builder.append(entry.getKey());
+            builder.append("=");
+            builder.append(entry.getValue() != null ? entry.getValue() : "");
         }
         return builder.toString();
     }
