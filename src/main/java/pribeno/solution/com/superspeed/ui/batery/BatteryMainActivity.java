@@ -133,19 +133,19 @@ public class BatteryMainActivity extends BaseFeatureActivity<BatteryBaseBinding>
         // 300 becomes -840 and 700 becomes 1240.
         int res = new Random().nextInt((max - min)) + min;
         if (horizontal) {
-            int wIc2 = ScreenMetrics.getScreenWidth(this) / 2;
-            if (res < wIc2) {
-                res = -(res + wIc2);
+            int halfWidth = ScreenMetrics.getScreenWidth(this) / 2;
+            if (res < halfWidth) {
+                res = -(res + halfWidth);
             } else {
-                res = res + wIc2;
+                res = res + halfWidth;
             }
         } else {
 
-            int hIc2 = ScreenMetrics.getScreenHeight(this) / 2;
-            if (res < hIc2) {
-                res = -(res + hIc2);
+            int halfHeight = ScreenMetrics.getScreenHeight(this) / 2;
+            if (res < halfHeight) {
+                res = -(res + halfHeight);
             } else {
-                res = res + hIc2;
+                res = res + halfHeight;
             }
         }
 
