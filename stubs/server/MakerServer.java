@@ -1,6 +1,6 @@
 /*
- * Replacement for the maker's server (it cannot be had; see DECISIONS.md "Outside code and
- * services"). A small HTTP server for this machine that answers the paths the app calls
+ * Replacement for the maker's server (it cannot be had). A small HTTP server for this machine
+ * that answers the paths the app calls
  * (com.calmeren.app.data.network.VMBService, pribeno.solution.com.superspeed.api.VMApi) from data
  * files, and records every request it is sent.
  *

@@ -1,8 +1,8 @@
 /*
- * Replacement for the ExplosionField library view (not served by Maven; see DECISIONS.md "Outside
- * code and services"). Own code: a transparent overlay on the window's decor view; explode(View)
- * shrinks and fades the view away while particles in the view's colours fly out from it, drawn on
- * the overlay; clear() stops and removes every explosion.
+ * Replacement for the ExplosionField library view (not served by Maven). Own code: a transparent
+ * overlay on the window's decor view; explode(View) shrinks and fades the view away while particles
+ * in the view's colours fly out from it, drawn on the overlay; clear() stops and removes every
+ * explosion.
  */
 package tyrantgit.explosionfield;
 

@@ -1,7 +1,7 @@
 /*
- * Replacement for the RatingStarView library view (not served by Maven; see DECISIONS.md "Outside
- * code and services"). Own code: a row of five stars; tapping a star fills it and the ones before
- * it, and getRating returns the number of filled stars (0 until the user taps).
+ * Replacement for the RatingStarView library view (not served by Maven). Own code: a row of five
+ * stars; tapping a star fills it and the ones before it, and getRating returns the number of filled
+ * stars (0 until the user taps).
  */
 package com.idlestar.ratingstar;
 

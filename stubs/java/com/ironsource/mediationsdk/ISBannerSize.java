@@ -1,6 +1,6 @@
 /*
  * Stand-in for IronSource's ISBannerSize (the IronSource banner API the app calls is not served by
- * Maven; see DECISIONS.md "Outside code and services"). A banner's size in dp.
+ * Maven). A banner's size in dp.
  */
 package com.ironsource.mediationsdk;
 

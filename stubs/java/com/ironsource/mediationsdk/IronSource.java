@@ -1,6 +1,6 @@
 /*
  * Stand-in for IronSource's IronSource entry point (the IronSource banner API the app calls is not
- * served by Maven; see DECISIONS.md "Outside code and services"). There is no ad SDK to start, so
+ * served by Maven). There is no ad SDK to start, so
  * init does nothing, and every banner load answers "no ad" through the banner's
  * BannerListener.onBannerAdLoadFailed, on the main thread.
  */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for IronSource's IronSourceBannerLayout (the IronSource banner API the app calls is not
- * served by Maven; see DECISIONS.md "Outside code and services"). An empty banner frame that holds
+ * served by Maven). An empty banner frame that holds
  * its listener; IronSource.loadBanner answers it "no ad".
  */
 package com.ironsource.mediationsdk;

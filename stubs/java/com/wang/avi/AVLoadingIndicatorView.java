@@ -1,7 +1,7 @@
 /*
- * Replacement for the AVLoadingIndicatorView library view (not served by Maven; see DECISIONS.md
- * "Outside code and services"). Own code: a loading indicator of three dots that pulse in turn
- * while the view is shown. The app only places it in layouts, so it has just the XML constructors.
+ * Replacement for the AVLoadingIndicatorView library view (not served by Maven). Own code: a
+ * loading indicator of three dots that pulse in turn while the view is shown. The app only places
+ * it in layouts, so it has just the XML constructors.
  */
 package com.wang.avi;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for IronSource's IronSourceError (the IronSource banner API the app calls is not served
- * by Maven; see DECISIONS.md "Outside code and services"). Carries the reason a load gave no ad.
+ * by Maven). Carries the reason a load gave no ad.
  */
 package com.ironsource.mediationsdk.logger;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for IronSource's BannerListener (the IronSource banner API the app calls is not served
- * by Maven; see DECISIONS.md "Outside code and services"). The banner callbacks the app implements.
+ * by Maven). The banner callbacks the app implements.
  */
 package com.ironsource.mediationsdk.sdk;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Mobile Ads' AdError (play-services-ads is not served by Maven; see
- * DECISIONS.md "Outside code and services"). Carries why an ad failed.
+ * Stand-in for Google Mobile Ads' AdError (play-services-ads is not served by Maven). Carries why
+ * an ad failed.
  */
 package com.google.android.gms.ads;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Mobile Ads' AdListener (play-services-ads is not served by Maven; see
- * DECISIONS.md "Outside code and services"). Only the callbacks the app overrides.
+ * Stand-in for Google Mobile Ads' AdListener (play-services-ads is not served by Maven). Only the
+ * callbacks the app overrides.
  */
 package com.google.android.gms.ads;
 

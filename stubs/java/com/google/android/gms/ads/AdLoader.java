@@ -1,7 +1,7 @@
 /*
- * Stand-in for Google Mobile Ads' AdLoader (play-services-ads is not served by Maven; see
- * DECISIONS.md "Outside code and services"). Every load answers "no ad": the listener's
- * onAdFailedToLoad is called on the main thread, as the real loader reports a failed load.
+ * Stand-in for Google Mobile Ads' AdLoader (play-services-ads is not served by Maven). Every load
+ * answers "no ad": the listener's onAdFailedToLoad is called on the main thread, as the real loader
+ * reports a failed load.
  */
 package com.google.android.gms.ads;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Mobile Ads' AdRequest (play-services-ads is not served by Maven; see
- * DECISIONS.md "Outside code and services"). The request AdLoader.loadAd takes; it holds nothing.
+ * Stand-in for Google Mobile Ads' AdRequest (play-services-ads is not served by Maven). The request
+ * AdLoader.loadAd takes; it holds nothing.
  */
 package com.google.android.gms.ads;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Mobile Ads' AdSize (play-services-ads is not served by Maven; see
- * DECISIONS.md "Outside code and services"). A banner's size in dp.
+ * Stand-in for Google Mobile Ads' AdSize (play-services-ads is not served by Maven). A banner's
+ * size in dp.
  */
 package com.google.android.gms.ads;
 

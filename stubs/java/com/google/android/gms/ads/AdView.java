@@ -1,7 +1,7 @@
 /*
- * Stand-in for Google Mobile Ads' banner AdView (play-services-ads is not served by Maven; see
- * DECISIONS.md "Outside code and services"). An empty frame; every load answers "no ad": the
- * listener's onAdFailedToLoad is called on the main thread.
+ * Stand-in for Google Mobile Ads' banner AdView (play-services-ads is not served by Maven). An
+ * empty frame; every load answers "no ad": the listener's onAdFailedToLoad is called on the main
+ * thread.
  */
 package com.google.android.gms.ads;
 

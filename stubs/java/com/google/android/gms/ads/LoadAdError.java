@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Mobile Ads' LoadAdError (play-services-ads is not served by Maven; see
- * DECISIONS.md "Outside code and services"). Carries why a stand-in load gave no ad.
+ * Stand-in for Google Mobile Ads' LoadAdError (play-services-ads is not served by Maven). Carries
+ * why a stand-in load gave no ad.
  */
 package com.google.android.gms.ads;
 

@@ -1,7 +1,6 @@
 /*
- * Stand-in for Google Mobile Ads' MobileAds (play-services-ads is not served by Maven; see
- * DECISIONS.md "Outside code and services"). There is no ad SDK to start, so initialize does
- * nothing; every load answers "no ad" (AdLoader).
+ * Stand-in for Google Mobile Ads' MobileAds (play-services-ads is not served by Maven). There is no
+ * ad SDK to start, so initialize does nothing; every load answers "no ad" (AdLoader).
  */
 package com.google.android.gms.ads;
 

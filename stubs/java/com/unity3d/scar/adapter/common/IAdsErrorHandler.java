@@ -1,6 +1,6 @@
 /*
- * Stand-in for Unity SCAR's IAdsErrorHandler (Unity SCAR is not served by Maven; see DECISIONS.md
- * "Outside code and services"). The error handler an adapter is built with.
+ * Stand-in for Unity SCAR's IAdsErrorHandler (Unity SCAR is not served by Maven). The error handler
+ * an adapter is built with.
  */
 package com.unity3d.scar.adapter.common;
 

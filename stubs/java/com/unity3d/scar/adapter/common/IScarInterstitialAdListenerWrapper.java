@@ -1,6 +1,6 @@
 /*
- * Stand-in for Unity SCAR's IScarInterstitialAdListenerWrapper (Unity SCAR is not served by Maven;
- * see DECISIONS.md "Outside code and services"). Told when an interstitial ad finds no ad.
+ * Stand-in for Unity SCAR's IScarInterstitialAdListenerWrapper (Unity SCAR is not served by Maven).
+ * Told when an interstitial ad finds no ad.
  */
 package com.unity3d.scar.adapter.common;
 

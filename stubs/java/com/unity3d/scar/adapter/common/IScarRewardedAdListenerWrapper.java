@@ -1,6 +1,6 @@
 /*
- * Stand-in for Unity SCAR's IScarRewardedAdListenerWrapper (Unity SCAR is not served by Maven; see
- * DECISIONS.md "Outside code and services"). Told when a rewarded ad finds no ad.
+ * Stand-in for Unity SCAR's IScarRewardedAdListenerWrapper (Unity SCAR is not served by Maven).
+ * Told when a rewarded ad finds no ad.
  */
 package com.unity3d.scar.adapter.common;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Unity SCAR's ScarAdapterBase (Unity SCAR ships inside the Unity Ads SDK, which
- * Maven does not serve; see DECISIONS.md "Outside code and services"). Holds what an adapter keeps:
+ * Maven does not serve). Holds what an adapter keeps:
  * its signals reader, the loaded ads by placement id and the error handler it was given.
  */
 package com.unity3d.scar.adapter.common;

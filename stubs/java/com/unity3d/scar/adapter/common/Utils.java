@@ -1,6 +1,6 @@
 /*
- * Stand-in for Unity SCAR's Utils (Unity SCAR is not served by Maven; see DECISIONS.md "Outside
- * code and services"). Runs work on the main thread.
+ * Stand-in for Unity SCAR's Utils (Unity SCAR is not served by Maven). Runs work on the main
+ * thread.
  */
 package com.unity3d.scar.adapter.common;
 

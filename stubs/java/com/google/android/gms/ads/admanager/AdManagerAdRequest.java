@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Mobile Ads' AdManagerAdRequest (play-services-ads is not served by Maven;
- * see DECISIONS.md "Outside code and services"). It holds nothing.
+ * Stand-in for Google Mobile Ads' AdManagerAdRequest (play-services-ads is not served by Maven). It
+ * holds nothing.
  */
 package com.google.android.gms.ads.admanager;
 

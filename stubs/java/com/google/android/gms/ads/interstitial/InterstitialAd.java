@@ -1,7 +1,7 @@
 /*
- * Stand-in for Google Mobile Ads' InterstitialAd (play-services-ads is not served by Maven; see
- * DECISIONS.md "Outside code and services"). Every load answers "no ad": the callback's
- * onAdFailedToLoad is called on the main thread, so no InterstitialAd is ever made.
+ * Stand-in for Google Mobile Ads' InterstitialAd (play-services-ads is not served by Maven). Every
+ * load answers "no ad": the callback's onAdFailedToLoad is called on the main thread, so no
+ * InterstitialAd is ever made.
  */
 package com.google.android.gms.ads.interstitial;
 

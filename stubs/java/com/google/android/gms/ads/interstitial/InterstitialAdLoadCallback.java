@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Mobile Ads' InterstitialAdLoadCallback (play-services-ads is not served by
- * Maven; see DECISIONS.md "Outside code and services"). The outcome of InterstitialAd.load.
+ * Maven). The outcome of InterstitialAd.load.
  */
 package com.google.android.gms.ads.interstitial;
 

@@ -1,7 +1,6 @@
 /*
- * Stand-in for Google Mobile Ads' native-ad MediaView (play-services-ads is not served by Maven;
- * see DECISIONS.md "Outside code and services"). An empty frame in the native-ad template; with no
- * ad ever loaded it has nothing to show.
+ * Stand-in for Google Mobile Ads' native-ad MediaView (play-services-ads is not served by Maven).
+ * An empty frame in the native-ad template; with no ad ever loaded it has nothing to show.
  */
 package com.google.android.gms.ads.nativead;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Mobile Ads' NativeAd (play-services-ads is not served by Maven; see
- * DECISIONS.md "Outside code and services"). The stand-in AdLoader never delivers one.
+ * Stand-in for Google Mobile Ads' NativeAd (play-services-ads is not served by Maven). The stand-in
+ * AdLoader never delivers one.
  */
 package com.google.android.gms.ads.nativead;
 

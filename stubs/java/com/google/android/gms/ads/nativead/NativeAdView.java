@@ -1,7 +1,7 @@
 /*
- * Stand-in for Google Mobile Ads' NativeAdView (play-services-ads is not served by Maven; see
- * DECISIONS.md "Outside code and services"). The frame of a native-ad template: it holds the ad
- * and the views that show its parts. The stand-in AdLoader never delivers an ad to put in it.
+ * Stand-in for Google Mobile Ads' NativeAdView (play-services-ads is not served by Maven). The
+ * frame of a native-ad template: it holds the ad and the views that show its parts. The stand-in
+ * AdLoader never delivers an ad to put in it.
  */
 package com.google.android.gms.ads.nativead;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Unity SCAR's IScarLoadListener (Unity SCAR is not served by Maven; see DECISIONS.md
- * "Outside code and services"). Told when an ad has loaded.
+ * Stand-in for Unity SCAR's IScarLoadListener (Unity SCAR is not served by Maven). Told when an ad
+ * has loaded.
  */
 package com.unity3d.scar.adapter.common.scarads;
 

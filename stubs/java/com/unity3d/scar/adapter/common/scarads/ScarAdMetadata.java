@@ -1,6 +1,6 @@
 /*
- * Stand-in for Unity SCAR's ScarAdMetadata (Unity SCAR is not served by Maven; see DECISIONS.md
- * "Outside code and services"). The request for one ad: its placement id.
+ * Stand-in for Unity SCAR's ScarAdMetadata (Unity SCAR is not served by Maven). The request for one
+ * ad: its placement id.
  */
 package com.unity3d.scar.adapter.common.scarads;
 

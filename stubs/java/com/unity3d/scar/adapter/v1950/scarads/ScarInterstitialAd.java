@@ -1,7 +1,7 @@
 /*
- * Stand-in for Unity SCAR's ScarInterstitialAd (Unity SCAR is not served by Maven; see DECISIONS.md
- * "Outside code and services"). Every load answers "no ad": the listener wrapper's
- * onAdFailedToLoad is called on the main thread and the load listener is never told of a load.
+ * Stand-in for Unity SCAR's ScarInterstitialAd (Unity SCAR is not served by Maven). Every load
+ * answers "no ad": the listener wrapper's onAdFailedToLoad is called on the main thread and the
+ * load listener is never told of a load.
  */
 package com.unity3d.scar.adapter.v1950.scarads;
 

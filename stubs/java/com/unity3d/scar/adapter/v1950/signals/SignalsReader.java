@@ -1,6 +1,6 @@
 /*
- * Stand-in for Unity SCAR's SignalsReader (Unity SCAR is not served by Maven; see DECISIONS.md
- * "Outside code and services"). Reads signals from the storage it is given.
+ * Stand-in for Unity SCAR's SignalsReader (Unity SCAR is not served by Maven). Reads signals from
+ * the storage it is given.
  */
 package com.unity3d.scar.adapter.v1950.signals;
 

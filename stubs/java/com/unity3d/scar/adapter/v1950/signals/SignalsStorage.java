@@ -1,7 +1,7 @@
 /*
- * Stand-in for Unity SCAR's SignalsStorage (Unity SCAR is not served by Maven; see DECISIONS.md
- * "Outside code and services"). Holds the query info collected per placement id. Without the ad
- * service nothing is collected, so every lookup finds none.
+ * Stand-in for Unity SCAR's SignalsStorage (Unity SCAR is not served by Maven). Holds the query
+ * info collected per placement id. Without the ad service nothing is collected, so every lookup
+ * finds none.
  */
 package com.unity3d.scar.adapter.v1950.signals;
 
