@@ -522,7 +522,7 @@ public class RubbishCleanMainActivity extends BaseFeatureActivity<CleanerBaseBin
                         // is granted and this screen is on top, other activities are closed and
                         // this screen is relaunched with KEY_IN_APP_OPEN, then the poller is
                         // stopped.
-                        private void onPermissionResult(String str) {
+                        private void onPermissionResult(String packageName) {
                             if (PermissionUtils.hasUsageStatsPermission(
                                     RubbishCleanMainActivity.this)) {
                                 if (ActivityStack.top().getClass().getName().
@@ -715,7 +715,7 @@ public class RubbishCleanMainActivity extends BaseFeatureActivity<CleanerBaseBin
         // The docking header mirrors the current top group: expand arrow, name, size, icon and
         // check state, with a spinner instead of the check until the scan is done.
         rubbishList.setDockingHeader(header, new HeaderListener() {
-            public void onBindHeader(View headerView, final int groupPosition, boolean b) {
+            public void onBindHeader(View headerView, final int groupPosition, boolean expanded) {
                 if (EmptyChecker.isEmpty(rubbishAdapter)) {
                     return;
                 }

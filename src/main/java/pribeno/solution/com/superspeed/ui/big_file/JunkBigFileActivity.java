@@ -670,16 +670,16 @@ public class JunkBigFileActivity extends BaseFeatureActivity<RubbishCleanBinding
     }
 
     /**
-     * This moves the view by f and then by -f, forever, at 870 ms per leg. The loop ends only when
-     * the view's animation is cancelled or replaced.
+     * This moves the view by distance and then by -distance, forever, at 870 ms per leg. The loop
+     * ends only when the view's animation is cancelled or replaced.
      */
-    public void bounceView(final View view, final float f) {
+    public void bounceView(final View view, final float distance) {
         DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
-        view.animate().translationYBy(f).setDuration(870).setInterpolator(decelerateInterpolator).setListener(new AnimatorListenerAdapter() {
+        view.animate().translationYBy(distance).setDuration(870).setInterpolator(decelerateInterpolator).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
-                bounceView(view, -f);
+                bounceView(view, -distance);
             }
         });
     }
@@ -723,7 +723,7 @@ public class JunkBigFileActivity extends BaseFeatureActivity<RubbishCleanBinding
                         appMonitor = new WriteSettingsRequester();
                         appMonitor.setCallback(new WriteSettingsRequester.ForegroundCallback() {
                             @Override
-                            public void onForeground(String str) {
+                            public void onForeground(String packageName) {
                                 // Every 1000 ms the watcher checks whether usage access is now
                                 // granted while this activity is on top. If so, it clears other
                                 // activities, relaunches this one with KEY_IN_APP_OPEN and stops

@@ -75,7 +75,7 @@ public class ProcessCleanTask extends AsyncTask<Void, Integer, Long> {
                         arrayOfObject[0] = ((long) statFs.getBlockCount()) * statFs.getBlockSize() - 1L;
                         arrayOfObject[1] = new IPackageDataObserver.Stub() {
                             @Override
-                            public void onRemoveCompleted(String s, boolean b) throws RemoteException {
+                            public void onRemoveCompleted(String packageName, boolean succeeded) throws RemoteException {
                                 countDownLatch.countDown();
                             }
                         };
