@@ -39,7 +39,6 @@ public class AppActions extends ActivityBase {
             // An empty more-apps link opens nothing.
             if (!EmptyChecker.isEmpty(adsRespone.linkMoreApps)) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(adsRespone.linkMoreApps));
-                // NO_HISTORY | MULTIPLE_TASK | NEW_DOCUMENT
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 activity.startActivity(intent);
             }
@@ -50,7 +49,6 @@ public class AppActions extends ActivityBase {
         // The market link uses a fixed package id, while the web fallback uses this app's own
         // package name.
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.batterysaver.life.doctorbattery.saver"));
-        // NO_HISTORY | MULTIPLE_TASK | NEW_DOCUMENT
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
             activity.startActivity(intent);
